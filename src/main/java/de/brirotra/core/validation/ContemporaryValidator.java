@@ -1,0 +1,39 @@
+package de.brirotra.core.validation;
+
+import jakarta.validation.ConstraintValidator;
+import jakarta.validation.ConstraintValidatorContext;
+
+import java.time.LocalDate;
+import java.time.temporal.Temporal;
+
+/**
+ * A temporal value must be in the range that a human can live or have lived.
+ *
+ */
+public class ContemporaryValidator implements ConstraintValidator<Contemporary, Temporal> {
+
+	public static final LocalDate MIN_DATE = LocalDate.of(1900, 1, 1);
+	public static final LocalDate MAX_DATE = LocalDate.of(2115, 12, 31);
+
+
+	@Override
+	public void initialize(Contemporary constraintAnnotation) {
+		// nothing to do
+	}
+
+
+	@Override
+	public boolean isValid(Temporal temporalValue, ConstraintValidatorContext constraintContext) {
+		if (temporalValue == null) {
+			// By definition null is valid
+			return true;
+		}
+
+		// LocalDate.from needs a value with a date part. A pure time such as LocalTime throws
+		// DateTimeException rather than failing validation.
+		LocalDate localDateValue = LocalDate.from(temporalValue);
+		boolean isValid = (! MIN_DATE.isAfter(localDateValue)) && (! MAX_DATE.isBefore(localDateValue));
+		return isValid;
+	}
+
+}
