@@ -179,6 +179,11 @@ public class PaymentSystemSetup extends EditTrackingEntity<Long> {
 	}
 
 
+	public void setSetupData(String setupData) {
+		this.setupData = setupData;
+	}
+
+
 	/**
 	 * @return  the setupDataAvailable
 	 */

@@ -438,7 +438,8 @@ public class Page extends EditTrackingEntity<Long> {
 	@Transient
 	public Section getSection(String htmlId) {
 		Objects.requireNonNull(htmlId);
-		if (sectionList != null) {
+		// getSectionList() parses sections read from XML first
+		if (getSectionList() != null) {
 			for (Section section : sectionList) {
 				if (section.getHtmlId().equals(htmlId)) {
 					return section;

@@ -76,7 +76,7 @@ extends EditTrackingEntity<Long> {
 
 	public static final FieldMetadata EVENT = new FieldMetadata(CLASS, "eventId");
 
-	public static final FieldMetadata PORTAL_TYPE = new FieldMetadata(CLASS, "portalTypeId");
+	public static final FieldMetadata PORTAL_TYPE = new FieldMetadata(CLASS, "portalType");
 
 	public static final FieldMetadata MNEMONIC = new FieldMetadata(CLASS, "mnemonic");
 

@@ -35,10 +35,10 @@ public class PortalType extends AbstractEntity<String> {
 	public static final FieldMetadata ACTIVE = new FieldMetadata(CLASS, "active");
 	public static final FieldMetadata NAME = new FieldMetadata(CLASS, "name");
 	public static final FieldMetadata DESCRIPTION = new FieldMetadata(CLASS, "description");
-	public static final FieldMetadata PORTAL_CREATOR_CLASS = new FieldMetadata(CLASS, "portalCreatorClass");
-	public static final FieldMetadata PORTAL_COPY_INTERCEPTOR_CLASS = new FieldMetadata(CLASS, "portalCopyInterceptorClass");
-	public static final FieldMetadata CONFIG_COMPOSITE_FACTORY_CLASS = new FieldMetadata(CLASS, "configCompositeFactoryClass");
-	public static final FieldMetadata PAGE_FLOW_CLASS = new FieldMetadata(CLASS, "pageFlowClass");
+	public static final FieldMetadata PORTAL_CREATOR_CLASS = new FieldMetadata(CLASS, "portalCreatorClassName");
+	public static final FieldMetadata PORTAL_COPY_INTERCEPTOR_CLASS = new FieldMetadata(CLASS, "portalCopyInterceptorClassName");
+	public static final FieldMetadata CONFIG_COMPOSITE_FACTORY_CLASS = new FieldMetadata(CLASS, "configCompositeFactoryClassName");
+	public static final FieldMetadata PAGE_FLOW_CLASS = new FieldMetadata(CLASS, "pageFlowClassName");
 	public static final FieldMetadata COMPONENT_CLASS_LIST = new FieldMetadata(CLASS, "componentClassList");
 
 	/**

@@ -159,7 +159,7 @@ public class Field implements Serializable {
 		setMinInclusive( lastFieldMetadata.isMinInclusive());
 		setMaxInclusive( lastFieldMetadata.isMaxInclusive());
 
-		setIntegerDigits( lastFieldMetadata.getFractionDigits());
+		setIntegerDigits( lastFieldMetadata.getIntegerDigits());
 		setFractionDigits( lastFieldMetadata.getFractionDigits());
 	}
 

@@ -6,6 +6,7 @@ import com.gallabex.util.exception.ErrorMessageException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -159,9 +160,13 @@ public class SQLParameter implements Serializable {
 		int index;
 		SQLParameter[] parameters = new SQLParameter[sqlParameters.size()];
 		index = 0;
+		// Only active parameters take part, so an inactive one cannot end or split an or-group.
 		for (SQLParameter sqlParameter : sqlParameters) {
-			parameters[index++] = sqlParameter;
+			if (sqlParameter.isActive()) {
+				parameters[index++] = sqlParameter;
+			}
 		}
+		parameters = Arrays.copyOf(parameters, index);
 
 		// consecutive parameters with the same key are combined with "or"
 		int mode = 1;

@@ -265,11 +265,11 @@ public class EventVO extends AbstractVO<Long> {
 
     public static final FieldMetadata DIGITAL_EVENT_URL = new FieldMetadata(CLASS, "digitalEventUrl");
 
-    public static final FieldMetadata DIGITAL_EVENT_START_TIME = new FieldMetadata(CLASS, "digitalEventStartTime");
+    public static final FieldMetadata DIGITAL_EVENT_START_TIME = new FieldMetadata(CLASS, "digitalEventStart");
 
-    public static final FieldMetadata DIGITAL_EVENT_END_TIME = new FieldMetadata(CLASS, "digitalEventEndTime");
+    public static final FieldMetadata DIGITAL_EVENT_END_TIME = new FieldMetadata(CLASS, "digitalEventEnd");
 
-    public static final FieldMetadata DIGITAL_EVENT_LEAD_PROGRAMME_POINT = new FieldMetadata(CLASS, "digitalEventLeadProgrammePoint");
+    public static final FieldMetadata DIGITAL_EVENT_LEAD_PROGRAMME_POINT = new FieldMetadata(CLASS, "digitalEventLeadProgrammePointId");
 
     public static final FieldMetadata PARTICIPANT_WEB_TOKEN_CLAIMS = new FieldMetadata(CLASS, "participantWebTokenClaims");
 

@@ -46,7 +46,7 @@ public class GroupMemberTableComponent extends Component {
 	public static final FieldMetadata FIELD_SHOW_PARTICIPANT_TYPE = new FieldMetadata(CLASS, "showParticipantType");
 	public static final FieldMetadata FIELD_SHOW_PARTICIPANT_STATE = new FieldMetadata(CLASS, "showParticipantState");
 	public static final FieldMetadata FIELD_SHOW_COUNTRY_1 = new FieldMetadata(CLASS, "showCountry1");
-	public static final FieldMetadata FIELD_SHOW_HAS_BOOKINGS = new FieldMetadata(CLASS, "hasBookings");
+	public static final FieldMetadata FIELD_SHOW_HAS_BOOKINGS = new FieldMetadata(CLASS, "showHasBookings");
 	public static final FieldMetadata FIELD_SHOW_NEW_GROUP_MEMBER_BUTTON = new FieldMetadata(CLASS, "showNewGroupMemberButton");
 	public static final FieldMetadata FIELD_SHOW_EDIT_GROUP_MEMBER_PERSONAL_DATA_BUTTON = new FieldMetadata(CLASS, "showEditGroupMemberPersonalDataButton");
 	public static final FieldMetadata FIELD_SHOW_EDIT_GROUP_MEMBER_PROGRAMME_BOOKING_BUTTON = new FieldMetadata(CLASS, "showEditGroupMemberProgrammeBookingButton");

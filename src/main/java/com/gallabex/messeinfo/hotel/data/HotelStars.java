@@ -1,0 +1,87 @@
+package com.gallabex.messeinfo.hotel.data;
+
+import com.gallabex.i18n.I18NString;
+import com.gallabex.i18n.I18NStringHelper;
+
+import java.lang.invoke.MethodHandles;
+import java.util.Locale;
+
+/**
+ * The star rating of a hotel. Each constant has a short dbKey for storage and a label from
+ * BUNDLE_NAME.
+ */
+public enum HotelStars implements I18NString {
+	ONE_STAR("1"),
+	TWO_STARS("2"),
+	THREE_STARS("3"),
+	FOUR_STARS("4"),
+	FIVE_STARS("5");
+
+
+	/**
+	 * Changing a dbKey makes values written with the old key map to null in valueOfDbKey.
+	 */
+	private String dbKey;
+
+	public static final String BUNDLE_NAME = "com.gallabex.messeinfo.hotel.hotel-label";
+
+	/**
+	 * Resolves to "HotelStars.", so a label key reads like "HotelStars.THREE_STARS".
+	 */
+	private static final String KEY_PREFIX = MethodHandles.lookup().lookupClass().getSimpleName() + ".";
+
+	HotelStars(String dbKey) {
+		this.dbKey = dbKey;
+	}
+
+	public String getDbKey() {
+		return dbKey;
+	}
+
+
+	/**
+	 * Case-sensitive match on dbKey. Returns null for null or unknown input.
+	 */
+	public static HotelStars valueOfDbKey(String s) {
+		if (s != null) {
+			for (HotelStars element : HotelStars.values()) {
+				if (s.equals(element.getDbKey())) {
+					return element;
+				}
+			}
+		}
+		return null;
+	}
+
+
+	// ------------------------------------------------------------------------------------------------------------------------------
+	// Interface I18NString
+	//
+	private String getKey() {
+		return KEY_PREFIX + this.name();
+	}
+
+	@Override
+	public String getString() {
+		return I18NStringHelper.getString(BUNDLE_NAME, this.getKey(), this.getClass().getClassLoader());
+	}
+
+	@Override
+	public String getString(Locale locale) {
+		return I18NStringHelper.getString(BUNDLE_NAME, this.getKey(), locale, this.getClass().getClassLoader());
+	}
+
+	@Override
+	public String getString(String language) {
+		return I18NStringHelper.getString(BUNDLE_NAME, this.getKey(), language, this.getClass().getClassLoader());
+	}
+
+	/**
+	 * Returns the localized label, not name(). Use name() or getDbKey() where a stable identifier
+	 * is needed.
+	 */
+	@Override
+	public String toString() {
+		return this.getString();
+	}
+}

@@ -1,0 +1,280 @@
+package com.gallabex.messeinfo.participant.data;
+
+import com.gallabex.i18n.LanguageString;
+import com.gallabex.messeinfo.contact.data.PersonCVO;
+import com.gallabex.messeinfo.invoice.data.AccountancyCVO;
+import com.gallabex.messeinfo.participant.Participant;
+import com.gallabex.messeinfo.participant.ParticipantCustomField;
+import com.gallabex.messeinfo.participant.ParticipantCustomFieldValue;
+
+import java.util.List;
+
+/**
+ * Client class of a participant. It wraps the {@link ParticipantVO} and adds data loaded beside
+ * it: the event, the accountancy, the programme bookings, the group members and companions, and
+ * the custom field definitions of the participant's type. Each of these is null until it is set.
+ */
+public class ParticipantCVO extends PersonCVO implements IParticipant {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Value Object containing basic event data
+	 */
+	protected EventVO eventVO;
+
+	/**
+	 * Participant-related accountancy data, including current calculated values.
+	 */
+	protected AccountancyCVO accountancyCVO;
+
+	/**
+	 * The custom field definitions of the participant's type. The values are held by the
+	 * ParticipantVO.
+	 */
+	protected List<ParticipantCustomField> participantCustomFields;
+
+	protected List<ProgrammeBookingCVO> programmeBookingCVOs;
+
+	protected List<ParticipantCVO> groupMemberCVOs;
+
+	protected List<ParticipantCVO> companionCVOs;
+
+
+	// ************************************************************************************************
+	// * Getting data from embedded VO
+	// *
+
+	public ParticipantVO getParticipantVO() {
+		return (ParticipantVO) getVO();
+	}
+
+
+	public void setParticipantVO(ParticipantVO value) {
+		setVO(value);
+	}
+
+	// *
+	// ************************************************************************************************
+
+
+	/**
+	 * Value Object containing basic event data
+	 */
+	public EventVO getEvent() {
+		return eventVO;
+	}
+
+
+	public void setEvent(EventVO eventVO) {
+		this.eventVO = eventVO;
+	}
+
+
+	public AccountancyCVO getAccountancyCVO() {
+		return accountancyCVO;
+	}
+
+
+	public void setAccountancyCVO(AccountancyCVO accountancyCVO) {
+		this.accountancyCVO = accountancyCVO;
+	}
+
+
+	public List<ParticipantCustomField> getParticipantCustomFields() {
+		return participantCustomFields;
+	}
+
+
+	public void setParticipantCustomFields(List<ParticipantCustomField> participantCustomFields) {
+		this.participantCustomFields = participantCustomFields;
+	}
+
+
+	/**
+	 * Returns the first custom field with this name, or null. The comparison is case-sensitive.
+	 */
+	public ParticipantCustomField getParticipantCustomFieldByName(String name) {
+		ParticipantCustomField result = null;
+		if (name != null && participantCustomFields != null) {
+			for (ParticipantCustomField participantCustomField : participantCustomFields) {
+				if (name.equals(participantCustomField.getName())) {
+					result = participantCustomField;
+					break;
+				}
+			}
+		}
+		return result;
+	}
+
+
+	/**
+	 * Returns null only when no custom field has this name. With a field but no stored value, a
+	 * new value with "" is returned, and it is not added to the participant's values.
+	 */
+	public ParticipantCustomFieldValue getParticipantCustomFieldValue(String name) {
+		ParticipantCustomFieldValue result = null;
+		ParticipantCustomField participantCustomField = getParticipantCustomFieldByName(name);
+		if (participantCustomField != null) {
+			result = getParticipantVO().getCustomFieldValue(participantCustomField.getID());
+
+			// If there is no explicit custom field value for this field, we construct a value object
+			// with an empty value
+			if (result == null) {
+				result = new ParticipantCustomFieldValue(participantCustomField.getID(), this.getId(), "");
+			}
+		}
+		return result;
+	}
+
+
+	/**
+	 * Null if the bookings were not loaded.
+	 */
+	public List<ProgrammeBookingCVO> getProgrammeBookingCVOs() {
+		return programmeBookingCVOs;
+	}
+
+
+	public void setProgrammeBookingCVOs(List<ProgrammeBookingCVO> programmeBookingCVOs) {
+		this.programmeBookingCVOs = programmeBookingCVOs;
+	}
+
+
+	/**
+	 * The members of the group this participant manages; null if they were not loaded.
+	 */
+	public List<ParticipantCVO> getGroupMemberCVOs() {
+		return groupMemberCVOs;
+	}
+
+
+	public void setGroupMemberCVOs(List<ParticipantCVO> groupMemberCVOs) {
+		this.groupMemberCVOs = groupMemberCVOs;
+	}
+
+
+	/**
+	 * The companions of this participant; null if they were not loaded.
+	 */
+	public List<ParticipantCVO> getCompanionCVOs() {
+		return companionCVOs;
+	}
+
+
+	public void setCompanionCVOs(List<ParticipantCVO> companionCVOs) {
+		this.companionCVOs = companionCVOs;
+	}
+
+
+	/**
+	 * Hands the event, the accountancy and the bookings over by reference.
+	 */
+	protected void copyTransientValuesInto(Participant participant) {
+		super.copyTransientValuesInto(participant);
+		participant.setEventVO(eventVO);
+		participant.setAccountancyCVO(accountancyCVO);
+		participant.setProgrammeBookingCVOs(programmeBookingCVOs);
+	}
+
+
+	/**
+	 * The salutations are generated by the {@link Participant} built from the VO and the
+	 * transient values of this object.
+	 */
+	private Participant toParticipant() {
+		Participant participant = new Participant(getParticipantVO());
+		copyTransientValuesInto(participant);
+		return participant;
+	}
+
+
+	@Override
+	public String getSalutation(String language) {
+		return toParticipant().getSalutation(language);
+	}
+
+
+	@Override
+	public LanguageString getSalutation() {
+		return toParticipant().getSalutation();
+	}
+
+
+	// ************************************************************************************************
+	// * Getting data from embedded VO
+	// *
+
+	@Override
+	public Long getEventId() {
+		return getParticipantVO().getEventId();
+	}
+
+
+	@Override
+	public Long getGroupManagerId() {
+		return getParticipantVO().getGroupManagerId();
+	}
+
+
+	@Override
+	public Long getCompanionOfId() {
+		return getParticipantVO().getCompanionOfId();
+	}
+
+
+	@Override
+	public Long getParticipantStateId() {
+		return getParticipantVO().getParticipantStateId();
+	}
+
+
+	@Override
+	public Long getParticipantTypeId() {
+		return getParticipantVO().getParticipantTypeId();
+	}
+
+
+	@Override
+	public Integer getNumber() {
+		return getParticipantVO().getNumber();
+	}
+
+
+	public String getBuyerReference() {
+		return getParticipantVO().getBuyerReference();
+	}
+
+
+	@Override
+	public boolean isCompanion() {
+		return getParticipantVO().isCompanion();
+	}
+
+
+	@Override
+	public boolean isInGroup() {
+		return getParticipantVO().isInGroup();
+	}
+
+
+	@Override
+	public boolean isGroupManager() {
+		return getParticipantVO().isGroupManager();
+	}
+
+
+	@Override
+	public int getRole() {
+		return getParticipantVO().getRole();
+	}
+
+
+	@Override
+	public Long getRootPK() {
+		return getParticipantVO().getRootPK();
+	}
+
+	// *
+	// ************************************************************************************************
+}

@@ -1,0 +1,42 @@
+package de.brirotra.common.geo;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Degrees and decimal minutes with the hemisphere, e.g. "48° 8.22924' N, 11° 34.52292' E".
+ * Minutes have {@link GeoData#MINUTE_SCALE} fraction digits.
+ */
+public class GeoDataPatternDDM {
+
+	private static final GeoDataPatternDDM INSTANCE = new GeoDataPatternDDM();
+
+
+	private GeoDataPatternDDM() {
+	}
+
+
+	public static GeoDataPatternDDM getInstance() {
+		return INSTANCE;
+	}
+
+
+	/**
+	 * Returns null if either value is null.
+	 */
+	public String format(BigDecimal latitude, BigDecimal longitude) {
+		if (latitude == null || longitude == null) {
+			return null;
+		}
+		return format(latitude, 'N', 'S') + ", " + format(longitude, 'E', 'W');
+	}
+
+
+	private static String format(BigDecimal value, char positive, char negative) {
+		BigDecimal abs = value.abs();
+		BigDecimal degree = abs.setScale(0, RoundingMode.DOWN);
+		BigDecimal minute = abs.subtract(degree).multiply(GeoData.BD_60).setScale(GeoData.MINUTE_SCALE, RoundingMode.HALF_UP);
+		return degree.toPlainString() + "° " + minute.toPlainString() + "' " + (value.signum() < 0 ? negative : positive);
+	}
+
+}

@@ -1,0 +1,28 @@
+package de.brirotra.finance.easycheckout.json;
+
+/**
+ * The body of the webhook call for the event CHARGE_CREATED.
+ */
+public class ChargeCreatedWebhookResponse extends WebhookResponse {
+
+	private static final long serialVersionUID = 1L;
+
+	private ChargeData data;
+
+
+	public static ChargeCreatedWebhookResponse createFromJSON(String json) {
+		return EasyCheckoutJsonHelper.createFromJSON(json, ChargeCreatedWebhookResponse.class);
+	}
+
+
+	@Override
+	public ChargeData getData() {
+		return data;
+	}
+
+
+	public void setData(ChargeData data) {
+		this.data = data;
+	}
+
+}
