@@ -14,7 +14,7 @@ import de.brirotra.event.Event;
 import de.brirotra.event.ParticipantType;
 import de.brirotra.event.validation.EventValidationMessage;
 import de.brirotra.exception.InvalidValuesException;
-import de.brirotra.portal.PortalType;
+import de.brirotra.participant.wallet.google.GooglePass;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,9 +71,9 @@ class ValidationHelperTest {
 		assertEquals(String.class, Event.NAME.getPropertyClass());
 		assertEquals("Name", Event.NAME.getLabel("en"));
 		// a constant naming no field still loads, without rules
-		assertNull(PortalType.PAGE_FLOW_CLASS.getPropertyClass());
-		assertNull(PortalType.PAGE_FLOW_CLASS.getMaxLength());
-		assertEquals("pageFlowClass", PortalType.PAGE_FLOW_CLASS.getProperty());
+		assertNull(GooglePass.BARCODE_ALTERNATIV.getPropertyClass());
+		assertNull(GooglePass.BARCODE_ALTERNATIV.getMaxLength());
+		assertEquals("barcodeAlter", GooglePass.BARCODE_ALTERNATIV.getProperty());
 	}
 
 

@@ -67,7 +67,7 @@ public final class TestPersistence {
 	}
 
 
-	public static void inTransaction(Consumer<EntityManager> work) {
+	public static void runInTransaction(Consumer<EntityManager> work) {
 		inTransaction(em -> {
 			work.accept(em);
 			return null;

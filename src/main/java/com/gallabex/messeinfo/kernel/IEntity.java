@@ -20,12 +20,9 @@ public interface IEntity<PrimaryKeyType> extends Serializable, Cloneable {
 	/**
 	 * Checks the values of this entity (see the check... methods of
 	 * {@link com.gallabex.messeinfo.exception.InvalidValue}).
-	 * Like AbstractVO.validate(), this does nothing unless a sub class overrides it.
 	 *
 	 * @throws InvalidValuesException holding all invalid values
 	 */
-	default void validate() throws InvalidValuesException {
-		// entities without own rules have nothing to check
-	}
+	void validate() throws InvalidValuesException;
 
 }
