@@ -36,11 +36,6 @@ public final class I18NMonth extends I18NTemporal implements Comparable<I18NMont
 	}
 
 
-	public YearMonth toYearMonth() {
-		return value;
-	}
-
-
 	/**
 	 * The first millisecond of the first day of the month.
 	 */

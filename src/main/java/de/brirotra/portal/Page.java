@@ -421,7 +421,7 @@ public class Page extends EditTrackingEntity<Long> {
 	/**
 	 * Same write-back rule as getLinksXml, applied to the sections.
 	 */
-	@Column(name = "SECTIONS_XML")
+	@Column(name = "SECTIONS_XML", columnDefinition = "text")
 	@Access(AccessType.PROPERTY)
 	protected String getSectionsXml() {
 		if (sectionList != null) {

@@ -90,6 +90,7 @@ public class PageValidator {
 			List<Component> components = componentsByHtmlId.getOrDefault(htmlId, List.of());
 			if (sections.size() + components.size() > 1) {
 				I18NPattern message = new I18NPattern(PortalI18N.PageHtmlIdNotUniqueSectionsIntro);
+				message.add(" ");
 				if (components.isEmpty()) {
 					message.add(PortalI18N.PageHtmlIdNotUniqueSectionsOnly);
 				}

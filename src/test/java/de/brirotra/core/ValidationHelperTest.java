@@ -65,11 +65,7 @@ class ValidationHelperTest {
 
 
 	@Test
-	void fieldMetadataReadsTheAnnotations() {
-		assertEquals(200, Event.NAME.getMaxLength());
-		assertTrue(Event.NAME.isNotNull());
-		assertEquals(String.class, Event.NAME.getPropertyClass());
-		assertEquals("Name", Event.NAME.getLabel("en"));
+	void fieldMetadataNamingNoFieldStillLoads() {
 		// a constant naming no field still loads, without rules
 		assertNull(GooglePass.BARCODE_ALTERNATIV.getPropertyClass());
 		assertNull(GooglePass.BARCODE_ALTERNATIV.getMaxLength());

@@ -44,7 +44,7 @@ class EventPersistenceTest {
 		assertEquals(2, event.getParticipantTypeIds().size());
 		assertNotNull(event.getNewTime());
 		assertEquals(StubCurrentUser.USER, event.getNewDisplayUser().getAclUser());
-		assertEquals(event.getNewUser(), event.getEditUser());
+		assertEquals(StubCurrentUser.USER, event.getEditDisplayUser().getAclUser());
 		Long version = event.getVersion();
 
 		TestPersistence.runInTransaction(em -> em.find(Event.class, eventId).setName("Congress 2027"));

@@ -32,13 +32,6 @@ public class ParticipantCustomFieldGroup extends AbstractVO<Long> {
 	}
 
 
-	public ParticipantCustomFieldGroup(Long id, LanguageString name, ParticipantCustomFieldGroupLocation location) {
-		this.id = id;
-		this.name = name;
-		this.location = location;
-	}
-
-
 	public boolean isValid() {
 		return valid;
 	}

@@ -33,9 +33,11 @@ public class GeoDataPatternDDM {
 
 
 	private static String format(BigDecimal value, char positive, char negative) {
-		BigDecimal abs = value.abs();
-		BigDecimal degree = abs.setScale(0, RoundingMode.DOWN);
-		BigDecimal minute = abs.subtract(degree).multiply(GeoData.BD_60).setScale(GeoData.MINUTE_SCALE, RoundingMode.HALF_UP);
+		// The minutes of the whole value are rounded first, so 47.99999999 gives 48° 0.00000', not
+		// 47° 60.00000'.
+		BigDecimal minutes = value.abs().multiply(GeoData.BD_60).setScale(GeoData.MINUTE_SCALE, RoundingMode.HALF_UP);
+		BigDecimal degree = minutes.divide(GeoData.BD_60, 0, RoundingMode.DOWN);
+		BigDecimal minute = minutes.subtract(degree.multiply(GeoData.BD_60));
 		return degree.toPlainString() + "° " + minute.toPlainString() + "' " + (value.signum() < 0 ? negative : positive);
 	}
 

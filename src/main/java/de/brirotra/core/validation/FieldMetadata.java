@@ -345,14 +345,6 @@ public class FieldMetadata implements I18NString, Serializable {
 
 
 	/**
-	 * @return the class given to the constructor
-	 */
-	public Class<?> getDeclaringClass() {
-		return clazz;
-	}
-
-
-	/**
 	 * @return the type of the field, <code>null</code> if there is no such field
 	 */
 	public Class<?> getPropertyClass() {

@@ -14,9 +14,9 @@ import com.gallabex.messeinfo.config.parameterset.ConfigParameterSet;
 import com.gallabex.messeinfo.config.parameterset.PersonConfigParameterSet;
 import com.gallabex.messeinfo.contact.data.AddressVO;
 import com.gallabex.messeinfo.contact.data.CreditCardVO;
+import com.gallabex.messeinfo.contact.data.PersonVO;
 import com.gallabex.messeinfo.contact.data.Person_LastName_FirstName_Comparator;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
-import com.gallabex.messeinfo.participant.data.EFN;
 import com.gallabex.messeinfo.profile.Profile;
 import com.gallabex.messeinfo.profile.ProfileStatus;
 
@@ -39,6 +39,10 @@ class ContactJobsTest {
 		person.setFirstName(firstName);
 		person.setLastName(lastName);
 		return person;
+	}
+
+	private static List<String> fields(InvalidValuesException e) {
+		return e.getInvalidValues().stream().map(iv -> iv.getField()).toList();
 	}
 
 	private static Address address() {
@@ -66,7 +70,7 @@ class ContactJobsTest {
 		bad.getCommunication().setEmail1("max.muster-at-example");
 		InvalidValuesException e = assertThrows(InvalidValuesException.class, bad::validate);
 		// the missing last name and the malformed e-mail come in one exception
-		assertEquals(2, e.count());
+		assertEquals(List.of("lastName", "email1"), fields(e));
 	}
 
 
@@ -103,6 +107,7 @@ class ContactJobsTest {
 		address.setAddressee("Reception");
 		address.setState("Berlin");
 		address.setLabel("label");
+		address.setFunction("Head");
 		assertEquals(address, new Address(new AddressVO(address)));
 
 		CreditCard creditCard = new CreditCard();
@@ -123,19 +128,27 @@ class ContactJobsTest {
 
 
 	@Test
-	void efnCheckDigit() {
-		assertTrue(EFN.isValid("276123456789012"));
-		assertFalse(EFN.isValid("276123456789013"));
-		assertFalse(EFN.isValid("123123456789012"));
+	void cmeNumberWithAWrongCheckDigitIsRefused() {
+		PersonVO personVO = new PersonVO();
+		personVO.setCmeNo("276123456789013");
+		assertTrue(fields(assertThrows(InvalidValuesException.class, personVO::validate)).contains("cmeNo"));
+		personVO.setCmeNo("276123456789012");
+		assertFalse(fields(assertThrows(InvalidValuesException.class, personVO::validate)).contains("cmeNo"));
 	}
 
 
 	@Test
-	void formatNameInBothOrders() {
-		assertEquals("Dr. Max Graf von Muster, MdB",
-			ContactHelper.formatName(false, "Dr.", "Graf", "Max", null, "von", "Muster", "MdB"));
-		assertEquals("von Muster, Dr. Max Graf",
-			ContactHelper.formatName(true, "Dr.", "Graf", "Max", null, "von", "Muster", null));
+	void nameInBothOrders() {
+		PersonVO personVO = new PersonVO();
+		personVO.setDegree("Dr.");
+		personVO.setNobility("Graf");
+		personVO.setFirstName("Max");
+		personVO.setNobilityPrefix("von");
+		personVO.setLastName("Muster");
+		personVO.setMandate("MdB");
+		assertEquals("Dr. Max Graf von Muster, MdB", personVO.getName(false));
+		assertEquals("von Muster, Dr. Max Graf, MdB", personVO.getName(true));
+		assertEquals("Max Graf von Muster", personVO.getName3());
 	}
 
 }

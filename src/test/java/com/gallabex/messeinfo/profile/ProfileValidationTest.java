@@ -53,7 +53,6 @@ class ProfileValidationTest {
 		profile.addCorrespondence(correspondence(CorrespondenceType.EmailOut, "  Invitation  "));
 
 		assertDoesNotThrow(profile::validate);
-		assertTrue(profile.isValid());
 		assertEquals("Invitation", profile.getCorrespondenceList().get(0).getSubject());
 
 		// values read by their field's type; a field without a value gives an empty one

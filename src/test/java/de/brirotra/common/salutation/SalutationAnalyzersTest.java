@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.messeinfo.profile.Profile;
+
+import de.brirotra.common.Gender;
+import de.brirotra.common.salutation.settings.InvitationCardSettings;
+
 import org.junit.jupiter.api.Test;
 
 class SalutationAnalyzersTest {
@@ -69,14 +74,14 @@ class SalutationAnalyzersTest {
 
 	@Test
 	void retiredAdminOnInvitationCard() {
-		InvitationCardSegmentsConcatenator concatenator = new InvitationCardSegmentsConcatenator();
-		concatenator.adminTitle = "Minister";
-		concatenator.retiredAdmin = true;
-		concatenator.addressing = "Herrn";
-		concatenator.nobility = "Prinz";
-		concatenator.firstName = "Max";
-		concatenator.lastName = "Muster";
-		assertEquals("Minister a.D. Herrn Prinz Max Muster", concatenator.getInvitationCard());
+		Profile minister = new Profile();
+		minister.setGender(Gender.MALE);
+		minister.setAdminTitle("Minister a.D.");
+		minister.setNobility("Prinz");
+		minister.setFirstName("Max");
+		minister.setLastName("Muster");
+		minister.setInvitationCardSettings(new InvitationCardSettings(false, false, false, true));
+		assertEquals("Minister a.D. Herrn Prinz Max Muster", minister.getInvitationCard("de"));
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.gallabex.messeinfo.hotel.data;
 
-import com.gallabex.i18n.LanguageString;
-import com.gallabex.messeinfo.contact.data.BookingRecipientVO;
 import com.gallabex.messeinfo.exception.InvalidValue;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
 import com.gallabex.messeinfo.invoice.data.BookingVO;
@@ -13,7 +11,6 @@ import java.math.BigDecimal;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -140,65 +137,6 @@ public class HotelBookingVO extends BookingVO {
 
 	public HotelBookingVO() {
 		super();
-	}
-
-	public HotelBookingVO(
-		Date newTime,
-		Date editTime,
-		String newUser,
-		String editUser,
-		Long id,
-		Date bookTime,
-		String bookUser,
-		Date cancelTime,
-		String cancelUser,
-		Date cancelFeeRefundTime,
-		String cancelFeeRefundUser,
-		Date infoEditTime,
-		String infoEditUser,
-		LanguageString info,
-		Long eventPK,
-		List<BookingRecipientVO> benefitRecipientVOs,
-		List<BookingRecipientVO> invoiceRecipientVOs,
-		Long hotelOfferingPK,
-		Long packageBookingPK,
-		Integer position,
-
-		I18NDate arrival,
-		I18NDate departure,
-		Date arrivalEditTime,
-		Date departureEditTime,
-		Date offeringEditTime,
-		String hotelInfo,
-		PriceVO lodgePriceVO,
-		BigDecimal lodgeAmountOrig,
-		PriceVO bfPriceVO,
-		BigDecimal bfAmountOrig,
-		PriceVO add1PriceVO,
-		BigDecimal add1AmountOrig,
-		PriceVO add2PriceVO,
-		BigDecimal add2AmountOrig,
-		PriceVO cancelFeePriceVO
-	) {
-		super(newTime, editTime, newUser, editUser, id, bookTime, bookUser, cancelTime, cancelUser,
-			cancelFeeRefundTime, cancelFeeRefundUser, infoEditTime, infoEditUser, info, eventPK,
-			benefitRecipientVOs, invoiceRecipientVOs, hotelOfferingPK, packageBookingPK, position);
-
-		this.arrival = arrival;
-		this.departure = departure;
-		this.arrivalEditTime = arrivalEditTime;
-		this.departureEditTime = departureEditTime;
-		this.offeringEditTime = offeringEditTime;
-		this.hotelInfo = hotelInfo;
-		this.lodgePriceVO = lodgePriceVO;
-		this.lodgeAmountOrig = lodgeAmountOrig;
-		this.bfPriceVO = bfPriceVO;
-		this.bfAmountOrig = bfAmountOrig;
-		this.add1PriceVO = add1PriceVO;
-		this.add1AmountOrig = add1AmountOrig;
-		this.add2PriceVO = add2PriceVO;
-		this.add2AmountOrig = add2AmountOrig;
-		this.cancelFeePriceVO = cancelFeePriceVO;
 	}
 
 

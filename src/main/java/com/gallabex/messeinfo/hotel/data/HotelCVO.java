@@ -13,10 +13,6 @@ public class HotelCVO extends AbstractCVO<Long, HotelVO> {
 	public HotelCVO() {
 	}
 
-	public HotelCVO(HotelVO hotelVO) {
-		setVO(hotelVO);
-	}
-
 
 	public HotelVO getHotelVO() {
 		return getVO();

@@ -1,9 +1,6 @@
 package com.gallabex.messeinfo.hotel.data;
 
 import com.gallabex.messeinfo.invoice.data.CancelationTermVO;
-import com.gallabex.messeinfo.invoice.data.PriceVO;
-
-import java.util.Date;
 
 /**
  * Cancellation term of a hotel offering. Its price is either a flat price or a price per night of
@@ -21,23 +18,6 @@ public class HotelCancelationTermVO extends CancelationTermVO {
 
 	public HotelCancelationTermVO() {
 		super();
-	}
-
-	public HotelCancelationTermVO(
-		Date newTime,
-		Date editTime,
-		String newUser,
-		String editUser,
-		Long id,
-		Long hotelOfferingPK,
-		Date startTime,
-		Date endTime,
-		boolean isPriceEditable,
-		PriceVO priceVO,
-		boolean pricePerNight) {
-
-		super(newTime, editTime, newUser, editUser, id, hotelOfferingPK, startTime, endTime, isPriceEditable, priceVO);
-		this.pricePerNight = pricePerNight;
 	}
 
 

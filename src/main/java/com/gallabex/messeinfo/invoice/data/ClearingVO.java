@@ -6,7 +6,6 @@ import com.gallabex.messeinfo.kernel.data.AbstractVO;
 import com.gallabex.util.CurrencyAmount;
 
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * Assigns an amount of a payment to an invoice position. A clearing is deleted logically through
@@ -44,27 +43,6 @@ public class ClearingVO extends AbstractVO<Long> {
 
 
 	public ClearingVO() {
-	}
-
-	public ClearingVO(
-		Date newTime,
-		Date editTime,
-		Date deleteTime,
-		String newUser,
-		String editUser,
-		String deleteUser,
-		Long id,
-		Long paymentPK,
-		Long invoicePositionPK,
-		BigDecimal amount,
-		String currency
-	) {
-		super(newTime, editTime, deleteTime, newUser, editUser, deleteUser);
-		this.id = id;
-		this.paymentPK = paymentPK;
-		this.invoicePositionPK = invoicePositionPK;
-		this.amount = amount;
-		this.currency = currency;
 	}
 
 

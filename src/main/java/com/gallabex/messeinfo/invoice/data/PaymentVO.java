@@ -9,7 +9,6 @@ import de.brirotra.finance.PaymentSystem;
 import de.brirotra.finance.PaymentType;
 
 import java.math.BigDecimal;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -77,37 +76,6 @@ public class PaymentVO extends AbstractVO<Long> {
 
 
 	public PaymentVO() {
-	}
-
-	public PaymentVO(
-		Date newTime,
-		Date editTime,
-		String newUser,
-		String editUser,
-		Long id,
-		Long participantPK,
-		BigDecimal amount,
-		String currency,
-		PaymentType type,
-		PaymentSystem paymentSystem,
-		Long payTransactionID,
-		boolean canceled,
-		boolean refund,
-		boolean clearing,
-		Long initialPaymentPK
-	) {
-		super(newTime, editTime, newUser, editUser);
-		this.id = id;
-		this.participantPK = participantPK;
-		this.amount = amount;
-		this.currency = currency;
-		this.type = type;
-		this.paymentSystem = paymentSystem;
-		this.payTransactionID = payTransactionID;
-		this.canceled = canceled;
-		this.refund = refund;
-		this.clearing = clearing;
-		this.initialPaymentPK = initialPaymentPK;
 	}
 
 

@@ -28,12 +28,6 @@ public class LocationVO extends AbstractVO<Long> {
 	}
 
 
-	public LocationVO(Long id, LanguageString name) {
-		this.id = id;
-		this.name = name;
-	}
-
-
 	public boolean isValid() {
 		return valid;
 	}

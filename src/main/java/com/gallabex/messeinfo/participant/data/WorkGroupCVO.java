@@ -13,21 +13,6 @@ public class WorkGroupCVO extends AbstractCVO<Long, WorkGroupVO> {
 	private static final long serialVersionUID = 1L;
 
 
-	public WorkGroupVO getWorkGroupVO() {
-		return getVO();
-	}
-
-
-	public void setWorkGroupVO(WorkGroupVO value) {
-		setVO(value);
-	}
-
-
-	public String getName() {
-		return getVO().getName();
-	}
-
-
 	/**
 	 * The work group's own start time, or null if it has none.
 	 */

@@ -31,12 +31,15 @@ class HotelBookingCVOTest {
 	@Test
 	void nightsAndAmountsPerNight() {
 		HotelBookingCVO cvo = booking(I18NDate.of(2026, 2, 27), I18NDate.of(2026, 3, 2));
+		// The hotel note reads nights and amounts per night from its booking.
+		HotelNoteCVO note = new HotelNoteCVO();
+		note.setBookingCVO(cvo);
 
-		assertEquals(3, cvo.getNumberOfNights());
-		assertEquals(new CurrencyAmount(new BigDecimal("130.00"), "EUR"), cvo.getAmountPerNightBrutto());
+		assertEquals(3, note.getNumberOfNights());
+		assertEquals(new CurrencyAmount(new BigDecimal("130.00"), "EUR"), note.getAmountPerNightBrutto());
 		// net 280.37 + 75.63 = 356.00 and tax 19.63 + 14.37 = 34.00, each divided by 3
-		assertEquals(new CurrencyAmount(new BigDecimal("118.67"), "EUR"), cvo.getAmountPerNightNetto());
-		assertEquals(new CurrencyAmount(new BigDecimal("11.33"), "EUR"), cvo.getAmountPerNightTax());
+		assertEquals(new CurrencyAmount(new BigDecimal("118.67"), "EUR"), note.getAmountPerNightNetto());
+		assertEquals(new CurrencyAmount(new BigDecimal("11.33"), "EUR"), note.getAmountPerNightTax());
 		assertEquals(new BigDecimal("390.00"), cvo.getTotalAmountGross());
 	}
 

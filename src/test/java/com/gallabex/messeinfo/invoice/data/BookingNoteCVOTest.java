@@ -8,6 +8,9 @@ import com.gallabex.messeinfo.hotel.data.HotelBookingCVO;
 import com.gallabex.messeinfo.hotel.data.HotelBookingVO;
 import com.gallabex.messeinfo.hotel.data.HotelNoteCVO;
 import com.gallabex.messeinfo.participant.data.ParticipantVO;
+import com.gallabex.messeinfo.participant.data.ProgrammeBookingCVO;
+import com.gallabex.messeinfo.participant.data.ProgrammeBookingVO;
+import com.gallabex.messeinfo.participant.data.ProgrammeNoteCVO;
 import com.gallabex.util.CurrencyAmount;
 import com.gallabex.util.DateHelper;
 
@@ -53,6 +56,28 @@ class BookingNoteCVOTest {
 		return noteCVO;
 	}
 
+	/**
+	 * A programme note for participant 7, told against his programme note time (his hotel note time is unset).
+	 */
+	private static ProgrammeNoteCVO programmeNote(Date bookTime, Date cancelTime) {
+		ProgrammeBookingVO vo = new ProgrammeBookingVO();
+		vo.setNewTime(daysAfterNote(-5));
+		vo.setInvoiceRecipientPK(7L);
+		vo.setBookTime(bookTime);
+		vo.setCancelTime(cancelTime);
+		ProgrammeBookingCVO cvo = new ProgrammeBookingCVO();
+		cvo.setProgrammeBookingVO(vo);
+
+		ParticipantVO participantVO = new ParticipantVO();
+		participantVO.setID(7L);
+		participantVO.setProgrammeNoteTime(NOTE_TIME);
+
+		ProgrammeNoteCVO noteCVO = new ProgrammeNoteCVO();
+		noteCVO.setBookingCVO(cvo);
+		noteCVO.setRecipientVO(participantVO);
+		return noteCVO;
+	}
+
 	@Test
 	void bookingCancelAndTimeChangeNotesAreToldApart() {
 		HotelNoteCVO booked = note(daysAfterNote(1), null, null);
@@ -75,6 +100,15 @@ class BookingNoteCVOTest {
 
 		// Nothing happened since the note time.
 		assertFalse(note(daysAfterNote(-1), null, daysAfterNote(-1)).isRelevant());
+
+		// The programme twin: a time change is told for hotel bookings only.
+		ProgrammeNoteCVO programmeBooked = programmeNote(daysAfterNote(1), null);
+		assertTrue(programmeBooked.isBookingNote());
+		assertFalse(programmeBooked.isChangeTimeNote());
+		ProgrammeNoteCVO programmeCanceled = programmeNote(daysAfterNote(-1), daysAfterNote(1));
+		assertFalse(programmeCanceled.isBookingNote());
+		assertTrue(programmeCanceled.isCancelNote());
+		assertFalse(programmeNote(daysAfterNote(-1), null).isRelevant());
 	}
 
 	@Test
