@@ -38,23 +38,10 @@ public final class I18NDateMinute extends I18NTemporal implements Comparable<I18
 
 
 	/**
-	 * The current minute in the zone of the system.
-	 */
-	public static I18NDateMinute now() {
-		return new I18NDateMinute(LocalDateTime.now());
-	}
-
-
-	/**
 	 * The minute of date in the zone of the system; seconds are dropped.
 	 */
 	public static I18NDateMinute from(Date date) {
 		return new I18NDateMinute(LocalDateTime.ofInstant(Instant.ofEpochMilli(date.getTime()), ZoneId.systemDefault()));
-	}
-
-
-	public LocalDateTime toLocalDateTime() {
-		return value;
 	}
 
 

@@ -45,11 +45,6 @@ public final class I18NDateSecond extends I18NTemporal implements Comparable<I18
 	}
 
 
-	public LocalDateTime toLocalDateTime() {
-		return value;
-	}
-
-
 	@Override
 	public Date toDate() {
 		return Date.from(value.atZone(ZoneId.systemDefault()).toInstant());

@@ -42,11 +42,6 @@ public final class I18NTimestamp extends I18NTemporal implements Comparable<I18N
 	}
 
 
-	public LocalDateTime toLocalDateTime() {
-		return value;
-	}
-
-
 	@Override
 	public Date toDate() {
 		return Date.from(value.atZone(ZoneId.systemDefault()).toInstant());

@@ -75,11 +75,6 @@ public class EventParticipantType extends AbstractEntity<EventParticipantTypeId>
 	}
 
 
-	public Event getEvent() {
-		return event;
-	}
-
-
 	/**
 	 * @return The participant type, or null if it is not loaded.
 	 */

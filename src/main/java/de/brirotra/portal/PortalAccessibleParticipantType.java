@@ -84,11 +84,6 @@ public class PortalAccessibleParticipantType extends AbstractEntity<PortalPartic
 	}
 
 
-	public Portal getPortal() {
-		return portal;
-	}
-
-
 	/**
 	 * @return The participant type, or null if it is not loaded.
 	 */

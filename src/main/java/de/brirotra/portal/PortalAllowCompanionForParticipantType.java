@@ -84,11 +84,6 @@ public class PortalAllowCompanionForParticipantType extends AbstractEntity<Porta
 	}
 
 
-	public Portal getPortal() {
-		return portal;
-	}
-
-
 	/**
 	 * @return The participant type, or null if it is not loaded.
 	 */

@@ -84,11 +84,6 @@ public class PortalCompanionParticipantType extends AbstractEntity<PortalPartici
 	}
 
 
-	public Portal getPortal() {
-		return portal;
-	}
-
-
 	/**
 	 * @return The participant type, or null if it is not loaded.
 	 */

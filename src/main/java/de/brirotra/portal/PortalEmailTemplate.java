@@ -80,11 +80,6 @@ public class PortalEmailTemplate extends AbstractEntity<PortalEmailTemplateId> {
 	}
 
 
-	public Portal getPortal() {
-		return portal;
-	}
-
-
 	/**
 	 * @return The e-mail template, or null if it is not loaded.
 	 */

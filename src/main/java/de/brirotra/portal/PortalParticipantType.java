@@ -84,11 +84,6 @@ public class PortalParticipantType extends AbstractEntity<PortalParticipantTypeI
 	}
 
 
-	public Portal getPortal() {
-		return portal;
-	}
-
-
 	/**
 	 * @return The participant type, or null if it is not loaded.
 	 */

@@ -14,7 +14,6 @@ import com.gallabex.messeinfo.email.EmailTemplate;
 import de.brirotra.persistence.TestPersistence;
 import de.brirotra.push.PushSetting;
 import de.brirotra.push.PushSettingId;
-import de.brirotra.stub.jndi.StubCurrentUser;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +27,7 @@ import org.junit.jupiter.api.Test;
 class CommonPersistenceTest {
 
 	@Test
-	void persistsAndReadsBackCommonEntities() {
+	void persistsAndReadsBackCommonEntities() throws Exception {
 		long[] ids = TestPersistence.inTransaction(em -> {
 			Config config = new Config(ConfigScope.EVENT, "4711", "<config/>");
 			config.setEncryptedConfigData("ZW5jcnlwdGVk");
@@ -73,6 +72,7 @@ class CommonPersistenceTest {
 			}
 		});
 
+		String user = TestPersistence.getCurrentUser().getUser();
 		TestPersistence.runInTransaction(em -> {
 			Config config = em.find(Config.class, ids[0]);
 			assertEquals(ConfigScope.EVENT, config.getScope());
@@ -82,7 +82,7 @@ class CommonPersistenceTest {
 			EmailTemplate template = em.find(EmailTemplate.class, 4711L);
 			assertEquals("Your registration", template.getSubject());
 			assertNotNull(template.getNewTime());
-			assertEquals(StubCurrentUser.USER, template.getNewDisplayUser().getAclUser());
+			assertEquals(user, template.getNewDisplayUser().getAclUser());
 
 			Country country = em.find(Country.class, "XA");
 			assertEquals("Xaland", country.getName("en"));

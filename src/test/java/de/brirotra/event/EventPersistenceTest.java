@@ -2,12 +2,16 @@ package de.brirotra.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.time.I18NDate;
 
 import de.brirotra.persistence.TestPersistence;
-import de.brirotra.stub.jndi.StubCurrentUser;
+
+import jakarta.persistence.EntityManager;
+import jakarta.persistence.OptimisticLockException;
+import jakarta.validation.ConstraintViolationException;
 
 import java.util.List;
 
@@ -20,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class EventPersistenceTest {
 
 	@Test
-	void persistsEventWithOrderedParticipantTypesAndTracking() {
+	void persistsEventWithOrderedParticipantTypesAndTracking() throws Exception {
 		Long eventId = TestPersistence.inTransaction(em -> {
 			ParticipantType speaker = new ParticipantType(new LanguageString("en", "Speaker"));
 			ParticipantType guest = new ParticipantType(new LanguageString("en", "Guest"));
@@ -43,14 +47,49 @@ class EventPersistenceTest {
 		});
 		assertEquals(2, event.getParticipantTypeIds().size());
 		assertNotNull(event.getNewTime());
-		assertEquals(StubCurrentUser.USER, event.getNewDisplayUser().getAclUser());
-		assertEquals(StubCurrentUser.USER, event.getEditDisplayUser().getAclUser());
+		String user = TestPersistence.getCurrentUser().getUser();
+		assertEquals(TestPersistence.getCurrentUser().getEncodedDisplayUser(), event.getNewUser());
+		assertEquals(user, event.getNewDisplayUser().getAclUser());
+		assertEquals(user, event.getEditDisplayUser().getAclUser());
 		Long version = event.getVersion();
 
 		TestPersistence.runInTransaction(em -> em.find(Event.class, eventId).setName("Congress 2027"));
 		Event edited = TestPersistence.inTransaction(em -> em.find(Event.class, eventId));
 		assertEquals("Congress 2027", edited.getName());
 		assertEquals(version + 1, edited.getVersion());
+	}
+
+
+	@Test
+	void staleEditIsRefusedByTheVersion() {
+		Long eventId = TestPersistence.inTransaction(em -> {
+			Event event = new Event("Workshop", "WS", I18NDate.of(2027, 6, 1), I18NDate.of(2027, 6, 1));
+			em.persist(event);
+			return event.getId();
+		});
+		Event stale = TestPersistence.inTransaction(em -> em.find(Event.class, eventId));
+		TestPersistence.runInTransaction(em -> em.find(Event.class, eventId).setName("Workshop A"));
+
+		stale.setName("Workshop B");
+		assertThrows(OptimisticLockException.class, () -> TestPersistence.runInTransaction(em -> em.merge(stale)));
+	}
+
+
+	@Test
+	void eventEndingBeforeItsBeginIsNotStored() {
+		EntityManager em = TestPersistence.getEntityManagerFactory().createEntityManager();
+		try {
+			em.getTransaction().begin();
+			Event event = new Event("Late", "LATE", I18NDate.of(2027, 6, 2), I18NDate.of(2027, 6, 1));
+			assertThrows(ConstraintViolationException.class, () -> {
+				em.persist(event);
+				em.flush();
+			});
+		}
+		finally {
+			em.getTransaction().rollback();
+			em.close();
+		}
 	}
 
 }

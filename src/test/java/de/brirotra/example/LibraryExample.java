@@ -4,7 +4,10 @@ import com.gallabex.i18n.LanguageString;
 import com.gallabex.messeinfo.invoice.data.PriceVO;
 import com.gallabex.messeinfo.profile.Profile;
 
+import de.brirotra.common.Country;
+import de.brirotra.common.CountryNameProvider;
 import de.brirotra.common.Gender;
+import de.brirotra.common.salutation.AddressLabelGenerator;
 import de.brirotra.portal.Page;
 import de.brirotra.portal.Section;
 import de.brirotra.portal.component.TextComponent;
@@ -20,6 +23,10 @@ import java.util.List;
 public class LibraryExample {
 
 	public static void main(String[] args) throws Exception {
+		// the library's own country data names the country on international address labels
+		AddressLabelGenerator.setCountryNameProvider(new CountryNameProvider(List.of(
+			new Country("DE", "DEU", new LanguageString("de", "Deutschland").put("en", "Germany")))));
+
 		// a person with a German address
 		Profile person = new Profile();
 		person.setGender(Gender.FEMALE);

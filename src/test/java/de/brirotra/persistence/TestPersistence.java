@@ -1,5 +1,7 @@
 package de.brirotra.persistence;
 
+import de.brirotra.auth.CurrentUser;
+
 import jakarta.persistence.EntityManager;
 import jakarta.persistence.EntityManagerFactory;
 import jakarta.persistence.Persistence;
@@ -8,6 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * Test helper: one EntityManagerFactory of the persistence unit "de.brirotra.entity" for all test classes, so
@@ -44,6 +49,14 @@ public final class TestPersistence {
 		if (value != null) {
 			overrides.put(property, value);
 		}
+	}
+
+
+	/**
+	 * The CurrentUser bean the tracking bases look up (from the JNDI stand-in under stubs/ in the tests).
+	 */
+	public static CurrentUser getCurrentUser() throws NamingException {
+		return (CurrentUser) new InitialContext().lookup("java:module/CurrentUser!" + CurrentUser.class.getName());
 	}
 
 

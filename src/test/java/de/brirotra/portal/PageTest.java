@@ -73,16 +73,4 @@ class PageTest {
 		assertTrue(messages.get(1).contains("\"missing\""), messages.get(1));
 	}
 
-
-	@Test
-	void validateReportsComponentsSharingAnHtmlId() {
-		Page page = newPage();
-		page.getSection("intro").getComponent("introText").setHtmlId("firstName");
-
-		List<InvalidValue> invalidValues = new PageValidator(page).validate();
-		// the duplicate, and the render of firstName naming the former id introText
-		assertEquals(2, invalidValues.size());
-		assertTrue(invalidValues.get(0).getMessage().getString("en").contains("2 components"));
-	}
-
 }

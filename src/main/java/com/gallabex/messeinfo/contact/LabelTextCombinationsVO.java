@@ -81,14 +81,7 @@ public class LabelTextCombinationsVO implements Serializable, Cloneable {
 
 
 	// **********************************************************************************************
-	// *** Getters and setters
-
-	/**
-	 * @param index 0 to 3
-	 */
-	public LanguageString getLabel(int index) {
-		return labels[index];
-	}
+	// *** Setters
 
 	/**
 	 * @param index 0 to 3
@@ -100,75 +93,36 @@ public class LabelTextCombinationsVO implements Serializable, Cloneable {
 	/**
 	 * @param index 0 to 3
 	 */
-	public LanguageString getText(int index) {
-		return texts[index];
-	}
-
-	/**
-	 * @param index 0 to 3
-	 */
 	public void setText(int index, LanguageString text) {
 		texts[index] = text;
-	}
-
-	public LanguageString getLabel1() {
-		return labels[0];
 	}
 
 	public void setLabel1(LanguageString label1) {
 		labels[0] = label1;
 	}
 
-	public LanguageString getText1() {
-		return texts[0];
-	}
-
 	public void setText1(LanguageString text1) {
 		texts[0] = text1;
-	}
-
-	public LanguageString getLabel2() {
-		return labels[1];
 	}
 
 	public void setLabel2(LanguageString label2) {
 		labels[1] = label2;
 	}
 
-	public LanguageString getText2() {
-		return texts[1];
-	}
-
 	public void setText2(LanguageString text2) {
 		texts[1] = text2;
-	}
-
-	public LanguageString getLabel3() {
-		return labels[2];
 	}
 
 	public void setLabel3(LanguageString label3) {
 		labels[2] = label3;
 	}
 
-	public LanguageString getText3() {
-		return texts[2];
-	}
-
 	public void setText3(LanguageString text3) {
 		texts[2] = text3;
 	}
 
-	public LanguageString getLabel4() {
-		return labels[3];
-	}
-
 	public void setLabel4(LanguageString label4) {
 		labels[3] = label4;
-	}
-
-	public LanguageString getText4() {
-		return texts[3];
 	}
 
 	public void setText4(LanguageString text4) {

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Degrees and decimal minutes with the hemisphere, e.g. "48° 8.22924' N, 11° 34.52292' E".
+ * Degrees and decimal minutes with the hemisphere, e.g. "48° 8.22924' N, 11° 34.56744' E".
  * Minutes have {@link GeoData#MINUTE_SCALE} fraction digits.
  */
 public class GeoDataPatternDDM {

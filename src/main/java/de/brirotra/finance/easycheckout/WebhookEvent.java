@@ -23,11 +23,6 @@ public enum WebhookEvent {
 	}
 
 
-	public String getEventName() {
-		return eventName;
-	}
-
-
 	/**
 	 * The event name of webhookEvent, or null for null.
 	 */

@@ -57,8 +57,8 @@ public class EventBuilder {
 		eventVO.setEventNo("Test " + nr);
 
 		// The end day is always four more than the begin day: nr=3 gives days 4 and 8.
-		eventVO.setBeginDate(I18NDate.of(2015, 8, nr % 28 + 1));
-		eventVO.setEndDate(I18NDate.of(2015, 8, nr % 28 + 5));
+		eventVO.setBeginDate(I18NDate.of(2015, 8, nr % 27 + 1));
+		eventVO.setEndDate(I18NDate.of(2015, 8, nr % 27 + 5));
 		// nr=0 gives 1000, nr=4 gives 5000.
 		eventVO.setExpectedNumberParticipants(1000 * (nr + 1));
 		eventVO.setNextBadgeNo(1);
@@ -107,8 +107,8 @@ public class EventBuilder {
 		eventVO.setExternalId("ExternalId" + nr);
 		eventVO.setDescription("Description " + nr);
 
-		// Latitude stays within 10 to 99 and longitude within 20 to 109.
-		eventVO.setGeoData( new GeoData(new BigDecimal(10 + nr % 90), new BigDecimal(20 + nr % 90), "Geo Data Description " + nr) );
+		// Latitude stays within 10 to 89 and longitude within 20 to 109.
+		eventVO.setGeoData( new GeoData(new BigDecimal(10 + nr % 80), new BigDecimal(20 + nr % 90), "Geo Data Description " + nr) );
 
 		eventVO.setNote("Note " + nr);
 

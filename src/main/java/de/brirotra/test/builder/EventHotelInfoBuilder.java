@@ -50,13 +50,13 @@ public class EventHotelInfoBuilder {
 
 		// Cancellation conditions with HotelVO
 
-		eventHotelInfoVO.setCancelDateWithHotel1(I18NDate.of(2014, 1, 1 + i));
+		eventHotelInfoVO.setCancelDateWithHotel1(I18NDate.of(2014, 1, 1 + i % 27));
 		// The days are 1+i to 5+i, so i must be at least 0. The fifth date must stay within the
-		// month, which limits i to 26 here and to 23 for the February dates below.
-		eventHotelInfoVO.setCancelDateWithHotel2(I18NDate.of(2014, 1, 2 + i));
-		eventHotelInfoVO.setCancelDateWithHotel3(I18NDate.of(2014, 1, 3 + i));
-		eventHotelInfoVO.setCancelDateWithHotel4(I18NDate.of(2014, 1, 4 + i));
-		eventHotelInfoVO.setCancelDateWithHotel5(I18NDate.of(2014, 1, 5 + i));
+		// month, so i is taken modulo 27 here and modulo 24 for the February dates below.
+		eventHotelInfoVO.setCancelDateWithHotel2(I18NDate.of(2014, 1, 2 + i % 27));
+		eventHotelInfoVO.setCancelDateWithHotel3(I18NDate.of(2014, 1, 3 + i % 27));
+		eventHotelInfoVO.setCancelDateWithHotel4(I18NDate.of(2014, 1, 4 + i % 27));
+		eventHotelInfoVO.setCancelDateWithHotel5(I18NDate.of(2014, 1, 5 + i % 27));
 
 		// Built as text, so i=3 gives 11.3 and i=12 gives 11.12. A negative i yields text such as
 		// "11.-1", which BigDecimal rejects with NumberFormatException.
@@ -74,11 +74,11 @@ public class EventHotelInfoBuilder {
 
 		// Cancellation conditions with HotelGroupVO
 
-		eventHotelInfoVO.setCancelDateWithGroup1(I18NDate.of(2014, 2, 1 + i));
-		eventHotelInfoVO.setCancelDateWithGroup2(I18NDate.of(2014, 2, 2 + i));
-		eventHotelInfoVO.setCancelDateWithGroup3(I18NDate.of(2014, 2, 3 + i));
-		eventHotelInfoVO.setCancelDateWithGroup4(I18NDate.of(2014, 2, 4 + i));
-		eventHotelInfoVO.setCancelDateWithGroup5(I18NDate.of(2014, 2, 5 + i));
+		eventHotelInfoVO.setCancelDateWithGroup1(I18NDate.of(2014, 2, 1 + i % 24));
+		eventHotelInfoVO.setCancelDateWithGroup2(I18NDate.of(2014, 2, 2 + i % 24));
+		eventHotelInfoVO.setCancelDateWithGroup3(I18NDate.of(2014, 2, 3 + i % 24));
+		eventHotelInfoVO.setCancelDateWithGroup4(I18NDate.of(2014, 2, 4 + i % 24));
+		eventHotelInfoVO.setCancelDateWithGroup5(I18NDate.of(2014, 2, 5 + i % 24));
 
 		// The whole part differs from the hotel percentages (12 vs. 11 and so on), so the two sets
 		// never match for the same i.

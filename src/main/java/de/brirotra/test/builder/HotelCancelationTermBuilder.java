@@ -34,7 +34,7 @@ public class HotelCancelationTermBuilder {
 		// The year advances with i and the minute stays within 0..59, e.g. i = 3 gives year 2008,
 		// minute 3.
 		cancelTermVO.setStartTime( DateHelper.getDate(2005 + i, 9, 1, 10, i % 60) );
-		cancelTermVO.setEndTime( DateHelper.getDate(2005 + i, 10, 31, 12, i % 60) );
+		cancelTermVO.setEndTime( DateHelper.getDate(2005 + i, 10, 30, 12, i % 60) );
 
 		// Price
 		cancelTermVO.setPriceEditable(priceEditable);

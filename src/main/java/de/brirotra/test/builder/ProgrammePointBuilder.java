@@ -79,8 +79,8 @@ public class ProgrammePointBuilder {
 		vo.setVoucherText4("Voucher Text 4." + index);
 		vo.setVoucherText5("Voucher Text 5." + index);
 
-		// The day runs from 0 to 29. Index 4 gives 5 September 2004 at 10:00.
-		Date startTime = DateHelper.getDate(2004, Calendar.SEPTEMBER, (1 + index) % 30, 10, 0);
+		// The day runs from 1 to 30. Index 4 gives 5 September 2004 at 10:00.
+		Date startTime = DateHelper.getDate(2004, Calendar.SEPTEMBER, 1 + index % 30, 10, 0);
 		vo.setStartTime(startTime);
 		// The other times follow from the start. Entrance 9:00, real start 10:15, real end 12:20,
 		// end 12:00 and exit 13:00.

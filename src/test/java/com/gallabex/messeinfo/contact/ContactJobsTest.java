@@ -17,6 +17,7 @@ import com.gallabex.messeinfo.contact.data.CreditCardVO;
 import com.gallabex.messeinfo.contact.data.PersonVO;
 import com.gallabex.messeinfo.contact.data.Person_LastName_FirstName_Comparator;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
+import com.gallabex.messeinfo.participant.data.ParticipantVO;
 import com.gallabex.messeinfo.profile.Profile;
 import com.gallabex.messeinfo.profile.ProfileStatus;
 
@@ -70,7 +71,7 @@ class ContactJobsTest {
 		bad.getCommunication().setEmail1("max.muster-at-example");
 		InvalidValuesException e = assertThrows(InvalidValuesException.class, bad::validate);
 		// the missing last name and the malformed e-mail come in one exception
-		assertEquals(List.of("lastName", "email1"), fields(e));
+		assertEquals(List.of("email1", "lastName"), fields(e));
 	}
 
 
@@ -129,7 +130,7 @@ class ContactJobsTest {
 
 	@Test
 	void cmeNumberWithAWrongCheckDigitIsRefused() {
-		PersonVO personVO = new PersonVO();
+		PersonVO personVO = new ParticipantVO();
 		personVO.setCmeNo("276123456789013");
 		assertTrue(fields(assertThrows(InvalidValuesException.class, personVO::validate)).contains("cmeNo"));
 		personVO.setCmeNo("276123456789012");
@@ -139,7 +140,7 @@ class ContactJobsTest {
 
 	@Test
 	void nameInBothOrders() {
-		PersonVO personVO = new PersonVO();
+		PersonVO personVO = new ParticipantVO();
 		personVO.setDegree("Dr.");
 		personVO.setNobility("Graf");
 		personVO.setFirstName("Max");

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.messeinfo.hotel.data.HotelOfferingVO;
+import com.gallabex.messeinfo.invoice.data.OfferingVO;
 import com.gallabex.messeinfo.participant.data.EFN;
+import com.gallabex.messeinfo.participant.data.ParticipantVO;
 
 import de.brirotra.core.ValidationHelper;
 import de.brirotra.finance.PaymentSystem;
@@ -36,19 +38,19 @@ public class BuildersTest {
 		Map.entry("smallHotelContingent", i -> HotelContingentBuilder.buildSmallHotelContingent(i, 1L, 2L)::validate),
 		Map.entry("bigHotelContingent", i -> HotelContingentBuilder.buildBigHotelContingent(i, 1L, 2L, 5L)::validate),
 		Map.entry("volume", i -> HotelContingentBuilder.buildVolume(i, 1L, 6L)::validate),
-		Map.entry("smallHotelOffering", i -> HotelOfferingBuilder.buildSmallHotelOffering(i, 6L, 7L)::validate),
-		Map.entry("bigHotelOffering", i -> HotelOfferingBuilder.buildBigHotelOffering(i, 6L, 7L, 4L)::validate),
-		Map.entry("hotelOffering", i -> new HotelOfferingBuilder(6L, 7L).withInvoiceNoRange(4L).withBfPrice(true)
-				.withAdd1Price(true).withAdd2Price(true).build(i)::validate),
+		Map.entry("smallHotelOffering", i -> inEvent(HotelOfferingBuilder.buildSmallHotelOffering(i, 6L, 7L))::validate),
+		Map.entry("bigHotelOffering", i -> inEvent(HotelOfferingBuilder.buildBigHotelOffering(i, 6L, 7L, 4L))::validate),
+		Map.entry("hotelOffering", i -> inEvent(new HotelOfferingBuilder(6L, 7L).withInvoiceNoRange(4L).withBfPrice(true)
+				.withAdd1Price(true).withAdd2Price(true).build(i))::validate),
 		Map.entry("invoiceNoRange", i -> InvoiceNoRangeBuilder.buildInvoiceNoRange(i, 1L)::validate),
-		Map.entry("smallParticipant", i -> ParticipantBuilder.buildSmallParticipant(i, 1L, 8L)::validate),
-		Map.entry("bigParticipant", i -> ParticipantBuilder.buildBigParticipant(i, 1L, 8L, 9L)::validate),
+		Map.entry("smallParticipant", i -> numbered(ParticipantBuilder.buildSmallParticipant(i, 1L, 8L), i)::validate),
+		Map.entry("bigParticipant", i -> numbered(ParticipantBuilder.buildBigParticipant(i, 1L, 8L, 9L), i)::validate),
 		Map.entry("participantState", i -> ParticipantStateBuilder.buildParticipantState(i)::validate),
 		Map.entry("paymentSystemSetup", i -> () -> ValidationHelper.validate(PaymentSystemSetupBuilder.build(
 				PaymentSystem.VALID_VALUES[i % PaymentSystem.VALID_VALUES.length], i))),
 		Map.entry("mollieSetup", i -> () -> assertTrue(MollieSetupBuilder.build(i).isComplete())),
-		Map.entry("smallProgrammeOffering", i -> ProgrammeOfferingBuilder.buildSmallProgrammeOffering(i, 10L)::validate),
-		Map.entry("bigProgrammeOffering", i -> ProgrammeOfferingBuilder.buildBigProgrammeOffering(i, 10L, 8L, 4L)::validate),
+		Map.entry("smallProgrammeOffering", i -> inEvent(ProgrammeOfferingBuilder.buildSmallProgrammeOffering(i, 10L))::validate),
+		Map.entry("bigProgrammeOffering", i -> inEvent(ProgrammeOfferingBuilder.buildBigProgrammeOffering(i, 10L, 8L, 4L))::validate),
 		Map.entry("smallProgrammePoint", i -> ProgrammePointBuilder.buildSmallProgrammePoint(i, 1L)::validate),
 		Map.entry("bigProgrammePoint", i -> ProgrammePointBuilder.buildBigProgrammePoint(i, 1L, 11L, 12L, 5L)::validate),
 		Map.entry("roomDefinition", i -> RoomDefinitionBuilder.buildRoomDefinition(3L, i)::validate)
@@ -63,6 +65,20 @@ public class BuildersTest {
 		HotelOfferingVO offering = HotelOfferingBuilder.buildBigHotelOffering(i, 6L, 7L, 4L);
 		offering.setID(13L);
 		return offering;
+	}
+
+	/**
+	 * The builders leave the event of an offering and the participant number (taken from the
+	 * event's nextParticipantNo) to their caller.
+	 */
+	private static <O extends OfferingVO> O inEvent(O offering) {
+		offering.setEventPK(1L);
+		return offering;
+	}
+
+	private static ParticipantVO numbered(ParticipantVO participant, int i) {
+		participant.setNumber(i + 1);
+		return participant;
 	}
 
 

@@ -7,29 +7,24 @@ import java.lang.invoke.MethodHandles;
 import java.util.Locale;
 
 /**
- * The payment conditions a hotel offering allows for its bookings. Each constant has a short dbKey
- * for storage and a label from BUNDLE_NAME.
+ * The payment conditions a hotel offering allows for its bookings. Each constant has a label from
+ * BUNDLE_NAME.
  */
 public enum HotelBookingPaymentCondition implements I18NString {
 	/**
 	 * The booking amount is paid.
 	 */
-	BOOKING_AMOUNT("b"),
+	BOOKING_AMOUNT,
 
 	/**
 	 * Only the deposit of the offering is paid.
 	 */
-	DEPOSIT("d"),
+	DEPOSIT,
 
-	SELF_PAY_PATIENT("s"),
+	SELF_PAY_PATIENT,
 
-	ABSORPTION_OF_COSTS("a");
+	ABSORPTION_OF_COSTS;
 
-
-	/**
-	 * Changing a dbKey makes values written with the old key map to null in valueOfDbKey.
-	 */
-	private String dbKey;
 
 	public static final String BUNDLE_NAME = "com.gallabex.messeinfo.hotel.hotel-label";
 
@@ -37,29 +32,6 @@ public enum HotelBookingPaymentCondition implements I18NString {
 	 * Resolves to "HotelBookingPaymentCondition.", so a label key reads like "HotelBookingPaymentCondition.DEPOSIT".
 	 */
 	private static final String KEY_PREFIX = MethodHandles.lookup().lookupClass().getSimpleName() + ".";
-
-	HotelBookingPaymentCondition(String dbKey) {
-		this.dbKey = dbKey;
-	}
-
-	public String getDbKey() {
-		return dbKey;
-	}
-
-
-	/**
-	 * Case-sensitive match on dbKey. Returns null for null or unknown input.
-	 */
-	public static HotelBookingPaymentCondition valueOfDbKey(String s) {
-		if (s != null) {
-			for (HotelBookingPaymentCondition element : HotelBookingPaymentCondition.values()) {
-				if (s.equals(element.getDbKey())) {
-					return element;
-				}
-			}
-		}
-		return null;
-	}
 
 
 	// ------------------------------------------------------------------------------------------------------------------------------
@@ -85,7 +57,7 @@ public enum HotelBookingPaymentCondition implements I18NString {
 	}
 
 	/**
-	 * Returns the localized label, not name(). Use name() or getDbKey() where a stable identifier
+	 * Returns the localized label, not name(). Use name() where a stable identifier
 	 * is needed.
 	 */
 	@Override

@@ -1,6 +1,5 @@
 package com.gallabex.messeinfo.hotel.data;
 
-import com.gallabex.i18n.LocaleHelper;
 import com.gallabex.messeinfo.kernel.data.AbstractCVO;
 import com.gallabex.util.ObjectComparator;
 
@@ -9,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Compares {@link HotelContingentCVO}s by their position, then by their name and then by their id.
- * Use {@link #getInstance()} or {@link #getInstance(Locale)} or {@link #getInstance(String)} to obtain an instance.
+ * Use {@link #getInstance()} to obtain an instance.
  */
 public class HotelContingentCVO_Position_Name_Comparator implements Comparator<HotelContingentCVO> {
 
@@ -32,19 +31,6 @@ public class HotelContingentCVO_Position_Name_Comparator implements Comparator<H
 			DEFAULT_INSTANCE = new HotelContingentCVO_Position_Name_Comparator( Locale.getDefault() );
 		}
 		return DEFAULT_INSTANCE;
-	}
-
-	/**
-	 * @param language
-	 * 		ISO 639-1 code of a language or <code>null</code> for {@link Locale#getDefault()}
-	 */
-	public static HotelContingentCVO_Position_Name_Comparator getInstance(String language) {
-		Locale locale = language != null ? LocaleHelper.fromLanguage(language) : Locale.getDefault();
-		return getInstance(locale);
-	}
-
-	public static HotelContingentCVO_Position_Name_Comparator getInstance(Locale locale) {
-		return new HotelContingentCVO_Position_Name_Comparator(locale);
 	}
 
 	private HotelContingentCVO_Position_Name_Comparator(Locale locale) {

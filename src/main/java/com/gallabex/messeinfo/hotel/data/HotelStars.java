@@ -7,21 +7,15 @@ import java.lang.invoke.MethodHandles;
 import java.util.Locale;
 
 /**
- * The star rating of a hotel. Each constant has a short dbKey for storage and a label from
- * BUNDLE_NAME.
+ * The star rating of a hotel. Each constant has a label from BUNDLE_NAME.
  */
 public enum HotelStars implements I18NString {
-	ONE_STAR("1"),
-	TWO_STARS("2"),
-	THREE_STARS("3"),
-	FOUR_STARS("4"),
-	FIVE_STARS("5");
+	ONE_STAR,
+	TWO_STARS,
+	THREE_STARS,
+	FOUR_STARS,
+	FIVE_STARS;
 
-
-	/**
-	 * Changing a dbKey makes values written with the old key map to null in valueOfDbKey.
-	 */
-	private String dbKey;
 
 	public static final String BUNDLE_NAME = "com.gallabex.messeinfo.hotel.hotel-label";
 
@@ -29,29 +23,6 @@ public enum HotelStars implements I18NString {
 	 * Resolves to "HotelStars.", so a label key reads like "HotelStars.THREE_STARS".
 	 */
 	private static final String KEY_PREFIX = MethodHandles.lookup().lookupClass().getSimpleName() + ".";
-
-	HotelStars(String dbKey) {
-		this.dbKey = dbKey;
-	}
-
-	public String getDbKey() {
-		return dbKey;
-	}
-
-
-	/**
-	 * Case-sensitive match on dbKey. Returns null for null or unknown input.
-	 */
-	public static HotelStars valueOfDbKey(String s) {
-		if (s != null) {
-			for (HotelStars element : HotelStars.values()) {
-				if (s.equals(element.getDbKey())) {
-					return element;
-				}
-			}
-		}
-		return null;
-	}
 
 
 	// ------------------------------------------------------------------------------------------------------------------------------
@@ -77,7 +48,7 @@ public enum HotelStars implements I18NString {
 	}
 
 	/**
-	 * Returns the localized label, not name(). Use name() or getDbKey() where a stable identifier
+	 * Returns the localized label, not name(). Use name() where a stable identifier
 	 * is needed.
 	 */
 	@Override

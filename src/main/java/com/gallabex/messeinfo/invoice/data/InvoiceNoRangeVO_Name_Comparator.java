@@ -1,6 +1,5 @@
 package com.gallabex.messeinfo.invoice.data;
 
-import com.gallabex.i18n.LocaleHelper;
 import com.gallabex.messeinfo.kernel.data.AbstractVO;
 import com.gallabex.util.ObjectComparator;
 
@@ -9,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Compares {@link InvoiceNoRangeVO}s by their name and then by their id.
- * Use {@link #getInstance()} or {@link #getInstance(Locale)} or {@link #getInstance(String)} to obtain an instance.
+ * Use {@link #getInstance()} to obtain an instance.
  */
 public class InvoiceNoRangeVO_Name_Comparator implements Comparator<InvoiceNoRangeVO> {
 
@@ -32,19 +31,6 @@ public class InvoiceNoRangeVO_Name_Comparator implements Comparator<InvoiceNoRan
 			DEFAULT_INSTANCE = new InvoiceNoRangeVO_Name_Comparator( Locale.getDefault() );
 		}
 		return DEFAULT_INSTANCE;
-	}
-
-	/**
-	 * @param language
-	 * 		ISO 639-1 code of a language or <code>null</code> for {@link Locale#getDefault()}
-	 */
-	public static InvoiceNoRangeVO_Name_Comparator getInstance(String language) {
-		Locale locale = language != null ? LocaleHelper.fromLanguage(language) : Locale.getDefault();
-		return getInstance(locale);
-	}
-
-	public static InvoiceNoRangeVO_Name_Comparator getInstance(Locale locale) {
-		return new InvoiceNoRangeVO_Name_Comparator(locale);
 	}
 
 	private InvoiceNoRangeVO_Name_Comparator(Locale locale) {

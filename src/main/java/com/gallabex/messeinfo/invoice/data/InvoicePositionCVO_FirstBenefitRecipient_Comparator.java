@@ -1,6 +1,5 @@
 package com.gallabex.messeinfo.invoice.data;
 
-import com.gallabex.i18n.LocaleHelper;
 import com.gallabex.messeinfo.kernel.data.AbstractCVO;
 import com.gallabex.messeinfo.participant.data.ParticipantCVO;
 import com.gallabex.util.ObjectComparator;
@@ -12,7 +11,7 @@ import java.util.Locale;
  * Compares {@link InvoicePositionCVO}s by the name (last name first) of the first benefit recipient
  * of their booking, then by their order number and then by their id. Positions without a booking
  * or without a benefit recipient have a null name, which ObjectComparator sorts.
- * Use {@link #getInstance()} or {@link #getInstance(Locale)} or {@link #getInstance(String)} to obtain an instance.
+ * Use {@link #getInstance()} to obtain an instance.
  */
 public class InvoicePositionCVO_FirstBenefitRecipient_Comparator implements Comparator<InvoicePositionCVO> {
 
@@ -35,19 +34,6 @@ public class InvoicePositionCVO_FirstBenefitRecipient_Comparator implements Comp
 			DEFAULT_INSTANCE = new InvoicePositionCVO_FirstBenefitRecipient_Comparator( Locale.getDefault() );
 		}
 		return DEFAULT_INSTANCE;
-	}
-
-	/**
-	 * @param language
-	 * 		ISO 639-1 code of a language or <code>null</code> for {@link Locale#getDefault()}
-	 */
-	public static InvoicePositionCVO_FirstBenefitRecipient_Comparator getInstance(String language) {
-		Locale locale = language != null ? LocaleHelper.fromLanguage(language) : Locale.getDefault();
-		return getInstance(locale);
-	}
-
-	public static InvoicePositionCVO_FirstBenefitRecipient_Comparator getInstance(Locale locale) {
-		return new InvoicePositionCVO_FirstBenefitRecipient_Comparator(locale);
 	}
 
 	private InvoicePositionCVO_FirstBenefitRecipient_Comparator(Locale locale) {

@@ -7,7 +7,7 @@ public class ChargeFailedWebhookResponse extends WebhookResponse {
 
 	private static final long serialVersionUID = 1L;
 
-	private ChargeData data;
+	private Data data;
 
 
 	public static ChargeFailedWebhookResponse createFromJSON(String json) {
@@ -16,12 +16,12 @@ public class ChargeFailedWebhookResponse extends WebhookResponse {
 
 
 	@Override
-	public ChargeData getData() {
+	public Data getData() {
 		return data;
 	}
 
 
-	public void setData(ChargeData data) {
+	public void setData(Data data) {
 		this.data = data;
 	}
 

@@ -22,17 +22,6 @@ public class WebhookRequest implements Serializable {
 	private String authorization;
 
 
-	public WebhookRequest() {
-	}
-
-
-	public WebhookRequest(WebhookEvent webhookEvent, String url, String authorization) {
-		this.eventName = WebhookEvent.toEventName(webhookEvent);
-		this.url = url;
-		this.authorization = authorization;
-	}
-
-
 	public String getEventName() {
 		return eventName;
 	}

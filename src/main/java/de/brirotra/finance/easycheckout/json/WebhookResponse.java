@@ -1,9 +1,5 @@
 package de.brirotra.finance.easycheckout.json;
 
-import com.fasterxml.jackson.annotation.JsonIgnore;
-
-import de.brirotra.finance.easycheckout.WebhookEvent;
-
 import java.io.Serializable;
 
 /**
@@ -63,15 +59,6 @@ public abstract class WebhookResponse implements Serializable {
 	}
 
 
-	/**
-	 * The event of this call, or null if its name is not a known event.
-	 */
-	@JsonIgnore
-	public WebhookEvent getWebhookEvent() {
-		return WebhookEvent.fromEventName(event);
-	}
-
-
 	public abstract Data getData();
 
 
@@ -110,26 +97,6 @@ public abstract class WebhookResponse implements Serializable {
 
 		public void setRefundId(String refundId) {
 			this.refundId = refundId;
-		}
-
-	}
-
-
-	/**
-	 * The data of the charge events: the payment and the charge.
-	 */
-	public static class ChargeData extends Data {
-
-		private static final long serialVersionUID = 1L;
-
-		private String chargeId;
-
-		public String getChargeId() {
-			return chargeId;
-		}
-
-		public void setChargeId(String chargeId) {
-			this.chargeId = chargeId;
 		}
 
 	}

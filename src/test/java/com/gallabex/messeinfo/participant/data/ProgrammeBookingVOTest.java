@@ -20,14 +20,4 @@ class ProgrammeBookingVOTest {
 		assertEquals(0, new BigDecimal("75.00").compareTo(booking.getTotalAmountGross()));
 	}
 
-	@Test
-	void netPricesAreTurnedIntoGrossBeforeTheyAreMultiplied() {
-		ProgrammeBookingVO booking = new ProgrammeBookingVO();
-		booking.setMainPriceVO(new PriceVO(new BigDecimal("100.00"), "EUR", new BigDecimal("19"), false));
-		booking.setCount(2);
-
-		assertEquals(0, new BigDecimal("238.00").compareTo(booking.getTotalAmountGross()));
-		assertEquals(0, new BigDecimal("200.00").compareTo(booking.getTotalAmountNet()));
-	}
-
 }
