@@ -1,7 +1,9 @@
 package de.brirotra.finance;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.util.CurrencyAmount;
 
@@ -75,6 +77,28 @@ class PaymentPersistenceTest {
 			VatIdVerification verification = em.find(VatIdVerification.class, ids[2]);
 			assertEquals("DE123456789", verification.getVatId());
 			assertEquals("{\"valid\":true,\"name\":\"Example GmbH\"}", verification.getResponse());
+		});
+	}
+
+
+
+	@Test
+	void setupDataIsWrittenButOnlyItsPresenceIsKeptAfterLoading() {
+		long[] ids = TestPersistence.inTransaction(em -> {
+			PaymentSystemSetup withData = new PaymentSystemSetup("Mollie live", PaymentSystem.MOLLIE, "pfl_1", false);
+			withData.setSetupData("<secret/>");
+			em.persist(withData);
+			PaymentSystemSetup withoutData = new PaymentSystemSetup("Mollie test", PaymentSystem.MOLLIE, "pfl_2", true);
+			em.persist(withoutData);
+			return new long[] { withData.getId(), withoutData.getId() };
+		});
+
+		TestPersistence.runInTransaction(em -> {
+			assertTrue(em.find(PaymentSystemSetup.class, ids[0]).isSetupDataAvailable());
+			assertFalse(em.find(PaymentSystemSetup.class, ids[1]).isSetupDataAvailable());
+			Object stored = em.createNativeQuery("select SETUP_DATA from PAYMENT_SYSTEM_SETUP where id = ?1")
+				.setParameter(1, ids[0]).getSingleResult();
+			assertEquals("<secret/>", stored);
 		});
 	}
 
