@@ -22,14 +22,6 @@ public class LeadPolicy extends XMLParameter implements Serializable {
 
 
 	/**
-	 * Creates an empty policy in a new container.
-	 */
-	public LeadPolicy() {
-		super();
-	}
-
-
-	/**
 	 * Reads the policy from the XML. An empty container gets a new root element. XML whose root
 	 * element is not "leadPolicy" is refused with an InvalidValuesException, and XML that is not
 	 * well-formed throws IllegalArgumentException.
