@@ -17,8 +17,10 @@ import de.brirotra.util.XmlHelper;
 import jakarta.persistence.Access;
 import jakarta.persistence.AccessType;
 import jakarta.persistence.Column;
+import jakarta.persistence.ConstraintMode;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
+import jakarta.persistence.ForeignKey;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.Id;
 import jakarta.persistence.JoinColumn;
@@ -160,13 +162,13 @@ public class Page extends EditTrackingEntity<Long> {
 	
 	/** Files for this Page */
 	@OneToMany(fetch = FetchType.LAZY)
-	@JoinColumn(name = "REF_ID", insertable = false, updatable = false)
+	@JoinColumn(name = "REF_ID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	@BatchSize(size = 100)
 	protected Set<File> fileSet;
 	
 	/** Only metadata of file(s) for this Page */
 	@OneToMany(fetch = FetchType.LAZY)
-	@JoinColumn(name = "REF_ID", insertable = false, updatable = false)
+	@JoinColumn(name = "REF_ID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	@BatchSize(size = 100)
 	protected Set<FileSummary> fileSummarySet;
 	

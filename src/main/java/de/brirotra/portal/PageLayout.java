@@ -16,8 +16,10 @@ import de.brirotra.util.XmlHelper;
 import jakarta.persistence.Access;
 import jakarta.persistence.AccessType;
 import jakarta.persistence.Column;
+import jakarta.persistence.ConstraintMode;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
+import jakarta.persistence.ForeignKey;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.Id;
 import jakarta.persistence.JoinColumn;
@@ -183,7 +185,7 @@ public class PageLayout extends EditTrackingEntity<Long> {
 	 * List of {@link File}s. Among other things also contains the file with {@link PageLayoutFile#FAVICON_IMAGE}.
 	 */
 	@OneToMany(fetch=FetchType.LAZY)
-	@JoinColumn(name="REF_ID",  insertable = false, updatable = false)
+	@JoinColumn(name = "REF_ID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	@BatchSize(size=100)
 	protected Set<File> fileSet;
 
@@ -192,7 +194,7 @@ public class PageLayout extends EditTrackingEntity<Long> {
 	 * List of {@link FileSummary}s. Among other things also contains the file with {@link PageLayoutFile#FAVICON_IMAGE}.
 	 */
 	@OneToMany(fetch=FetchType.LAZY)
-	@JoinColumn(name="REF_ID",  insertable = false, updatable = false)
+	@JoinColumn(name = "REF_ID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	@BatchSize(size=100)
 	protected Set<FileSummary> fileSummarySet;
 

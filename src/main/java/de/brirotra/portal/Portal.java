@@ -21,8 +21,10 @@ import jakarta.persistence.Access;
 import jakarta.persistence.AccessType;
 import jakarta.persistence.CascadeType;
 import jakarta.persistence.Column;
+import jakarta.persistence.ConstraintMode;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
+import jakarta.persistence.ForeignKey;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.Id;
 import jakarta.persistence.JoinColumn;
@@ -225,7 +227,7 @@ extends EditTrackingEntity<Long> {
 	 * via FILE_SUMMARY.REF_ID.
 	 */
 	@OneToMany(fetch=FetchType.LAZY)
-	@JoinColumn(name = "REF_ID", insertable=false, updatable=false)
+	@JoinColumn(name = "REF_ID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	@BatchSize(size=100)
 	protected Set<FileSummary> fileSummarySet;
 

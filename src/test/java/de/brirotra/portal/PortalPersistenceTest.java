@@ -1,13 +1,19 @@
 package de.brirotra.portal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.i18n.LanguageString;
 
 import de.brirotra.event.ParticipantType;
+import de.brirotra.common.File;
 import de.brirotra.persistence.TestPersistence;
 import de.brirotra.portal.component.TextComponent;
+import de.brirotra.portal.type.standard.registration.StandardRegistrationPortalConfig;
+import de.brirotra.util.XmlHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -60,6 +66,54 @@ class PortalPersistenceTest {
 			assertEquals("Welcome", loadedIntro.getHeader().getString("en"));
 			assertEquals("Hello", ((TextComponent) loadedIntro.getComponent("introText")).getText().getString("en"));
 			assertEquals(List.of(), portal.getPage("summary").getSectionList());
+		});
+	}
+
+	/**
+	 * CONFIG_XML and LINKS_XML are mapped as text in META-INF/orm.xml: a real portal config and a page with many
+	 * links are longer than the 255 characters of a default varchar column.
+	 */
+	@Test
+	void storesConfigXmlAndLinksXmlLongerThan255Characters() {
+		List<PageLink> links = new ArrayList<>();
+		for (int i = 1; i <= 5; i++) {
+			PageLink link = new PageLink("next" + i, new LanguageString("en", "Go to step " + i).put("de", "Weiter zu Schritt " + i));
+			link.setVisibleCondition("participant.getNumber() > " + i);
+			links.add(link);
+		}
+		String[] configXml = new String[1];
+
+		long portalId = TestPersistence.inTransaction(em -> {
+			Portal portal = new Portal(null, em.merge(PortalType.STANDARD_REGISTRATION_PORTAL_TYPE), "LONG", "Long content", List.of("en"));
+			configXml[0] = XmlHelper.toXML(portal.getPortalConfig());
+			em.persist(portal);
+			PageLayout layout = new PageLayout(portal.getId(), "Standard");
+			em.persist(layout);
+			Page page = new Page(portal.getId(), layout.getId(), "links", new LanguageString("en", "Links"), "links", new LanguageString("en", "Links"));
+			page.setPageLinkList(links);
+			em.persist(page);
+			// FILE.REF_ID names the page or the page layout a file belongs to
+			for (Long refId : List.of(page.getId(), layout.getId())) {
+				File file = new File("portal/" + refId + "/logo.png", null);
+				file.setExternalPath("logo.png");
+				file.setSize(0L);
+				file.setRefId(refId);
+				em.persist(file);
+			}
+			return portal.getId();
+		});
+
+		TestPersistence.runInTransaction(em -> {
+			Portal portal = em.find(Portal.class, portalId);
+			assertTrue(configXml[0].length() > 255);
+			assertEquals(configXml[0], portal.getConfigXml());
+			assertInstanceOf(StandardRegistrationPortalConfig.class, portal.getPortalConfig());
+			Page page = portal.getPage("links");
+			assertTrue(page.getLinksXml().length() > 255);
+			assertEquals(links, page.getPageLinkList());
+			assertEquals("portal/" + page.getId() + "/logo.png", page.getFiles().iterator().next().getInternalPath());
+			PageLayout layout = em.find(PageLayout.class, page.getPageLayoutId());
+			assertEquals("portal/" + layout.getId() + "/logo.png", layout.getFiles().iterator().next().getInternalPath());
 		});
 	}
 
