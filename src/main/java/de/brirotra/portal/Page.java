@@ -423,7 +423,7 @@ public class Page extends EditTrackingEntity<Long> {
 	/**
 	 * Same write-back rule as getLinksXml, applied to the sections.
 	 */
-	@Column(name = "SECTIONS_XML", columnDefinition = "text")
+	@Column(name = "SECTIONS_XML")
 	@Access(AccessType.PROPERTY)
 	protected String getSectionsXml() {
 		if (sectionList != null) {

@@ -64,7 +64,7 @@ public class EasyCheckoutResponse extends NewTrackingEntity<Long> {
 	@Column(name="ERROR_MESSAGE")
 	protected String errorMessage;
 
-	@Column(name="BODY", columnDefinition = "text")
+	@Column(name="BODY")
 	protected String body;
 
 	/**
