@@ -43,18 +43,8 @@ public class Version implements Serializable {
 	}
 
 
-	public String getArtefactName() {
-		return artefactName;
-	}
-
-
 	public String getVersion() {
 		return version;
-	}
-
-
-	public String getBuildTime() {
-		return buildTime;
 	}
 
 

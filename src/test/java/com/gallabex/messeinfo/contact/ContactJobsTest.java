@@ -131,9 +131,9 @@ class ContactJobsTest {
 	@Test
 	void cmeNumberWithAWrongCheckDigitIsRefused() {
 		PersonVO personVO = new ParticipantVO();
-		personVO.setCmeNo("276123456789013");
+		personVO.setCmeNo("802761234567897");
 		assertTrue(fields(assertThrows(InvalidValuesException.class, personVO::validate)).contains("cmeNo"));
-		personVO.setCmeNo("276123456789012");
+		personVO.setCmeNo("802761234567896");
 		assertFalse(fields(assertThrows(InvalidValuesException.class, personVO::validate)).contains("cmeNo"));
 	}
 

@@ -2,14 +2,14 @@ package com.gallabex.messeinfo.participant.data;
 
 /**
  * The German CME number EFN (Einheitliche Fortbildungsnummer) of a physician: 15 digits, starting
- * with the country code 276 (Germany), followed by 11 digits and a check digit. The check digit
- * is calculated from the first 14 digits by the Luhn algorithm (modulus 10).
+ * with 80 (health care) and the country code 276 (Germany), followed by 9 digits and a check
+ * digit. The check digit is calculated from the first 14 digits by the Luhn algorithm (modulus 10).
  */
 public class EFN {
 
 	public static final int LENGTH = 15;
 
-	public static final String PREFIX = "276";
+	public static final String PREFIX = "80276";
 
 
 	private EFN() {
@@ -17,7 +17,7 @@ public class EFN {
 
 
 	/**
-	 * True if efn has 15 digits, starts with 276 and ends with the correct check digit.
+	 * True if efn has 15 digits, starts with 80276 and ends with the correct check digit.
 	 */
 	public static boolean isValid(String efn) {
 		if (efn == null || efn.length() != LENGTH || !efn.startsWith(PREFIX)) {

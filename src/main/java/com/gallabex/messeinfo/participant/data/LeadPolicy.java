@@ -1,5 +1,6 @@
 package com.gallabex.messeinfo.participant.data;
 
+import com.gallabex.i18n.I18NPattern;
 import com.gallabex.messeinfo.exception.InvalidValue;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
 import com.gallabex.xml.XMLContainer;
@@ -31,8 +32,8 @@ public class LeadPolicy extends XMLParameter implements Serializable {
 
 		String rootName = getRootElement().getName();
 		if (!ROOT_NAME.equals(rootName)) {
-			throw new InvalidValuesException(new InvalidValue(
-				"The root element of a lead policy must be <" + ROOT_NAME + ">, not <" + rootName + ">.", FIELD_LEAD_POLICY));
+			throw new InvalidValuesException(new InvalidValue(new I18NPattern(
+				"The root element of a lead policy must be <" + ROOT_NAME + ">, not <" + rootName + ">."), FIELD_LEAD_POLICY));
 		}
 	}
 
