@@ -1,61 +1,23 @@
 package de.brirotra.portal.component;
 
-import com.gallabex.i18n.LanguageString;
-import com.gallabex.i18n.LanguageStringBuilder;
-import com.gallabex.jaxb.adapter.LanguageStringAdapter;
-
 import de.brirotra.core.ValidationHelper;
-import de.brirotra.core.validation.FieldMetadata;
 import de.brirotra.exception.InvalidValuesException;
 import de.brirotra.portal.PortalI18N;
 
-import jakarta.validation.constraints.NotNull;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-import java.lang.invoke.MethodHandles;
-import java.util.Collection;
 import java.util.UUID;
 
 /**
- * Like the payment component, but a fee depending on the payment method is added to the amount.
+ * Like the payment component, with a fee.
  */
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.NONE)
 public class PaymentWithFeeComponent extends Component {
 
 	private static final long serialVersionUID = 1L;
-
-	private static final Class<?> CLASS = MethodHandles.lookup().lookupClass();
-
-	// ---------- Field Metadata ----------
-
-	public static final FieldMetadata CURRENCY = new FieldMetadata(CLASS, "currency");
-	public static final FieldMetadata PAYMENT_METHOD_LABEL = new FieldMetadata(CLASS, "paymentMethodLabel");
-	public static final FieldMetadata FEE_LABEL = new FieldMetadata(CLASS, "feeLabel");
-	public static final FieldMetadata PAY_BUTTON_LABEL = new FieldMetadata(CLASS, "payButtonLabel");
-
-
-	// ---------- Instance Fields ----------
-
-	@NotNull
-	@XmlElement
-	protected String currency;
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString paymentMethodLabel;
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString feeLabel;
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString payButtonLabel;
 
 
 	private PaymentWithFeeComponent() {
@@ -66,24 +28,18 @@ public class PaymentWithFeeComponent extends Component {
 	// ---------- Business methods ----------
 
 	/**
-	 * Sets a new random id and the texts to their defaults in the given languages.
+	 * Sets a new random id.
 	 */
-	public static PaymentWithFeeComponent build(Collection<String> languages) {
+	public static PaymentWithFeeComponent build() {
 		PaymentWithFeeComponent component = new PaymentWithFeeComponent();
 		component.id = UUID.randomUUID().toString();
-
-		LanguageStringBuilder builder = new LanguageStringBuilder("en", languages);
-		component.paymentMethodLabel = builder.build(PAYMENT_METHOD_LABEL.getDefault());
-		component.feeLabel = builder.build(FEE_LABEL.getDefault());
-		component.payButtonLabel = builder.build(PAY_BUTTON_LABEL.getDefault());
 		return component;
 	}
 
 
-	public static PaymentWithFeeComponent build(Collection<String> languages, String htmlId, String currency) {
-		PaymentWithFeeComponent component = build(languages);
+	public static PaymentWithFeeComponent build(String htmlId) {
+		PaymentWithFeeComponent component = build();
 		component.htmlId = htmlId;
-		component.currency = currency;
 		return component;
 	}
 
@@ -102,59 +58,13 @@ public class PaymentWithFeeComponent extends Component {
 
 	@Override
 	public PaymentWithFeeComponent clone() {
-		PaymentWithFeeComponent clone = (PaymentWithFeeComponent) super.clone();
-		clone.paymentMethodLabel = LanguageString.cloneIfNotNull(this.paymentMethodLabel);
-		clone.feeLabel = LanguageString.cloneIfNotNull(this.feeLabel);
-		clone.payButtonLabel = LanguageString.cloneIfNotNull(this.payButtonLabel);
-		return clone;
+		return (PaymentWithFeeComponent) super.clone();
 	}
 
 
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + " [htmlId=" + getHtmlId() + "]";
-	}
-
-
-	// ---------- Getters/Setters ----------
-
-	public String getCurrency() {
-		return currency;
-	}
-
-
-	public void setCurrency(String currency) {
-		this.currency = currency;
-	}
-
-
-	public LanguageString getPaymentMethodLabel() {
-		return paymentMethodLabel;
-	}
-
-
-	public void setPaymentMethodLabel(LanguageString paymentMethodLabel) {
-		this.paymentMethodLabel = paymentMethodLabel;
-	}
-
-
-	public LanguageString getFeeLabel() {
-		return feeLabel;
-	}
-
-
-	public void setFeeLabel(LanguageString feeLabel) {
-		this.feeLabel = feeLabel;
-	}
-
-
-	public LanguageString getPayButtonLabel() {
-		return payButtonLabel;
-	}
-
-
-	public void setPayButtonLabel(LanguageString payButtonLabel) {
-		this.payButtonLabel = payButtonLabel;
 	}
 
 }

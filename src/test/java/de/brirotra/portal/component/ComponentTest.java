@@ -82,9 +82,6 @@ class ComponentTest {
 		if (type == LanguageString.class) {
 			return new LanguageString("en", "Text").put("de", "Text (de)");
 		}
-		if (type == Long.class) {
-			return 4711L;
-		}
 		if (type == FieldType.class) {
 			return FieldType.values()[0];
 		}
@@ -127,15 +124,11 @@ class ComponentTest {
 
 	@Test
 	void validateRejectsMissingHtmlId() throws Exception {
-		EmailComponent component = EmailComponent.build(LANGUAGES);
+		EmailComponent component = EmailComponent.build();
 		assertThrows(InvalidValuesException.class, component::validate);
 
 		component.setHtmlId("email");
 		component.validate();
-
-		// the required label is checked as well
-		component.setLabel(null);
-		assertThrows(InvalidValuesException.class, component::validate);
 	}
 
 }

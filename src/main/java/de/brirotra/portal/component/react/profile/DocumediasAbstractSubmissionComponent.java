@@ -1,24 +1,14 @@
 package de.brirotra.portal.component.react.profile;
 
-import com.gallabex.i18n.LanguageString;
-import com.gallabex.i18n.LanguageStringBuilder;
-import com.gallabex.jaxb.adapter.LanguageStringAdapter;
-
 import de.brirotra.core.ValidationHelper;
-import de.brirotra.core.validation.FieldMetadata;
 import de.brirotra.exception.InvalidValuesException;
 import de.brirotra.portal.PortalI18N;
 import de.brirotra.portal.component.Component;
 
-import jakarta.validation.constraints.NotNull;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-import java.lang.invoke.MethodHandles;
-import java.util.Collection;
 import java.util.UUID;
 
 /**
@@ -30,24 +20,6 @@ public class DocumediasAbstractSubmissionComponent extends Component {
 
 	private static final long serialVersionUID = 1L;
 
-	private static final Class<?> CLASS = MethodHandles.lookup().lookupClass();
-
-	// ---------- Field Metadata ----------
-
-	public static final FieldMetadata BUTTON_LABEL = new FieldMetadata(CLASS, "buttonLabel");
-	public static final FieldMetadata SUBMISSION_URL = new FieldMetadata(CLASS, "submissionUrl");
-
-
-	// ---------- Instance Fields ----------
-
-	@NotNull
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString buttonLabel;
-
-	@XmlElement
-	protected String submissionUrl;
-
 
 	private DocumediasAbstractSubmissionComponent() {
 		// only for JAXB, use the static build methods
@@ -57,20 +29,17 @@ public class DocumediasAbstractSubmissionComponent extends Component {
 	// ---------- Business methods ----------
 
 	/**
-	 * Sets a new random id and the texts to their defaults in the given languages.
+	 * Sets a new random id.
 	 */
-	public static DocumediasAbstractSubmissionComponent build(Collection<String> languages) {
+	public static DocumediasAbstractSubmissionComponent build() {
 		DocumediasAbstractSubmissionComponent component = new DocumediasAbstractSubmissionComponent();
 		component.id = UUID.randomUUID().toString();
-
-		LanguageStringBuilder builder = new LanguageStringBuilder("en", languages);
-		component.buttonLabel = builder.build(BUTTON_LABEL.getDefault());
 		return component;
 	}
 
 
-	public static DocumediasAbstractSubmissionComponent build(Collection<String> languages, String htmlId) {
-		DocumediasAbstractSubmissionComponent component = build(languages);
+	public static DocumediasAbstractSubmissionComponent build(String htmlId) {
+		DocumediasAbstractSubmissionComponent component = build();
 		component.htmlId = htmlId;
 		return component;
 	}
@@ -90,37 +59,13 @@ public class DocumediasAbstractSubmissionComponent extends Component {
 
 	@Override
 	public DocumediasAbstractSubmissionComponent clone() {
-		DocumediasAbstractSubmissionComponent clone = (DocumediasAbstractSubmissionComponent) super.clone();
-		clone.buttonLabel = LanguageString.cloneIfNotNull(this.buttonLabel);
-		return clone;
+		return (DocumediasAbstractSubmissionComponent) super.clone();
 	}
 
 
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + " [htmlId=" + getHtmlId() + "]";
-	}
-
-
-	// ---------- Getters/Setters ----------
-
-	public LanguageString getButtonLabel() {
-		return buttonLabel;
-	}
-
-
-	public void setButtonLabel(LanguageString buttonLabel) {
-		this.buttonLabel = buttonLabel;
-	}
-
-
-	public String getSubmissionUrl() {
-		return submissionUrl;
-	}
-
-
-	public void setSubmissionUrl(String submissionUrl) {
-		this.submissionUrl = submissionUrl;
 	}
 
 }

@@ -1,24 +1,14 @@
 package de.brirotra.portal.component.react.profile;
 
-import com.gallabex.i18n.LanguageString;
-import com.gallabex.i18n.LanguageStringBuilder;
-import com.gallabex.jaxb.adapter.LanguageStringAdapter;
-
 import de.brirotra.core.ValidationHelper;
-import de.brirotra.core.validation.FieldMetadata;
 import de.brirotra.exception.InvalidValuesException;
 import de.brirotra.portal.PortalI18N;
 import de.brirotra.portal.component.Component;
 
-import jakarta.validation.constraints.NotNull;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-import java.lang.invoke.MethodHandles;
-import java.util.Collection;
 import java.util.UUID;
 
 /**
@@ -30,20 +20,6 @@ public class DocumediasAbstractTextComponent extends Component {
 
 	private static final long serialVersionUID = 1L;
 
-	private static final Class<?> CLASS = MethodHandles.lookup().lookupClass();
-
-	// ---------- Field Metadata ----------
-
-	public static final FieldMetadata TEXT = new FieldMetadata(CLASS, "text");
-
-
-	// ---------- Instance Fields ----------
-
-	@NotNull
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString text;
-
 
 	private DocumediasAbstractTextComponent() {
 		// only for JAXB, use the static build methods
@@ -53,20 +29,17 @@ public class DocumediasAbstractTextComponent extends Component {
 	// ---------- Business methods ----------
 
 	/**
-	 * Sets a new random id and the texts to their defaults in the given languages.
+	 * Sets a new random id.
 	 */
-	public static DocumediasAbstractTextComponent build(Collection<String> languages) {
+	public static DocumediasAbstractTextComponent build() {
 		DocumediasAbstractTextComponent component = new DocumediasAbstractTextComponent();
 		component.id = UUID.randomUUID().toString();
-
-		LanguageStringBuilder builder = new LanguageStringBuilder("en", languages);
-		component.text = builder.build(TEXT.getDefault());
 		return component;
 	}
 
 
-	public static DocumediasAbstractTextComponent build(Collection<String> languages, String htmlId) {
-		DocumediasAbstractTextComponent component = build(languages);
+	public static DocumediasAbstractTextComponent build(String htmlId) {
+		DocumediasAbstractTextComponent component = build();
 		component.htmlId = htmlId;
 		return component;
 	}
@@ -86,27 +59,13 @@ public class DocumediasAbstractTextComponent extends Component {
 
 	@Override
 	public DocumediasAbstractTextComponent clone() {
-		DocumediasAbstractTextComponent clone = (DocumediasAbstractTextComponent) super.clone();
-		clone.text = LanguageString.cloneIfNotNull(this.text);
-		return clone;
+		return (DocumediasAbstractTextComponent) super.clone();
 	}
 
 
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + " [htmlId=" + getHtmlId() + "]";
-	}
-
-
-	// ---------- Getters/Setters ----------
-
-	public LanguageString getText() {
-		return text;
-	}
-
-
-	public void setText(LanguageString text) {
-		this.text = text;
 	}
 
 }
