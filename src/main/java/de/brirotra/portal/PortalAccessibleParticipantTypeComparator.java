@@ -9,8 +9,6 @@ public class PortalAccessibleParticipantTypeComparator implements Comparator<Por
 
 	private static final PortalAccessibleParticipantTypeComparator INSTANCE = new PortalAccessibleParticipantTypeComparator();
 
-	private final Comparator<PortalAccessibleParticipantType> comparator;
-
 
 	public static PortalAccessibleParticipantTypeComparator getInstance() {
 		return INSTANCE;
@@ -18,14 +16,12 @@ public class PortalAccessibleParticipantTypeComparator implements Comparator<Por
 
 
 	private PortalAccessibleParticipantTypeComparator() {
-		comparator = Comparator.comparingInt(PortalAccessibleParticipantType::getPosition)
-			.thenComparing(PortalAccessibleParticipantType::getParticipantTypeId, Comparator.nullsFirst(Comparator.naturalOrder()));
 	}
 
 
 	@Override
 	public int compare(PortalAccessibleParticipantType value1, PortalAccessibleParticipantType value2) {
-		return comparator.compare(value1, value2);
+		return PortalParticipantTypeLink.compareByPosition(value1, value2);
 	}
 
 }

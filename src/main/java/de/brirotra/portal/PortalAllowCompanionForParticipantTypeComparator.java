@@ -9,8 +9,6 @@ public class PortalAllowCompanionForParticipantTypeComparator implements Compara
 
 	private static final PortalAllowCompanionForParticipantTypeComparator INSTANCE = new PortalAllowCompanionForParticipantTypeComparator();
 
-	private final Comparator<PortalAllowCompanionForParticipantType> comparator;
-
 
 	public static PortalAllowCompanionForParticipantTypeComparator getInstance() {
 		return INSTANCE;
@@ -18,14 +16,12 @@ public class PortalAllowCompanionForParticipantTypeComparator implements Compara
 
 
 	private PortalAllowCompanionForParticipantTypeComparator() {
-		comparator = Comparator.comparingInt(PortalAllowCompanionForParticipantType::getPosition)
-			.thenComparing(PortalAllowCompanionForParticipantType::getParticipantTypeId, Comparator.nullsFirst(Comparator.naturalOrder()));
 	}
 
 
 	@Override
 	public int compare(PortalAllowCompanionForParticipantType value1, PortalAllowCompanionForParticipantType value2) {
-		return comparator.compare(value1, value2);
+		return PortalParticipantTypeLink.compareByPosition(value1, value2);
 	}
 
 }

@@ -1,16 +1,6 @@
 package de.brirotra.portal;
 
-import de.brirotra.core.AbstractEntity;
-import de.brirotra.event.ParticipantType;
-
-import jakarta.persistence.Access;
-import jakarta.persistence.AccessType;
-import jakarta.persistence.Column;
-import jakarta.persistence.EmbeddedId;
 import jakarta.persistence.Entity;
-import jakarta.persistence.FetchType;
-import jakarta.persistence.JoinColumn;
-import jakarta.persistence.ManyToOne;
 import jakarta.persistence.Table;
 
 /**
@@ -18,34 +8,10 @@ import jakarta.persistence.Table;
  * participant types on the portal.
  */
 @Entity
-@Access(AccessType.FIELD)
 @Table(name = "PORTAL_COMPANION_PARTICIPANT_TYPE")
-public class PortalCompanionParticipantType extends AbstractEntity<PortalParticipantTypeId> {
+public class PortalCompanionParticipantType extends PortalParticipantTypeLink {
 
 	private static final long serialVersionUID = 1L;
-
-	/**
-	 * Composite key of portal id and participant type id; equals and hashCode use only this.
-	 */
-	@EmbeddedId
-	protected PortalParticipantTypeId id;
-
-	/**
-	 * Read-only side of FK_PORTAL; the key holds the writable value.
-	 */
-	@ManyToOne(fetch = FetchType.LAZY)
-	@JoinColumn(name = "FK_PORTAL", insertable = false, updatable = false)
-	protected Portal portal;
-
-	/**
-	 * Read-only side of FK_PARTICIPANT_TYPE; the key holds the writable value.
-	 */
-	@ManyToOne(fetch = FetchType.LAZY)
-	@JoinColumn(name = "FK_PARTICIPANT_TYPE", insertable = false, updatable = false)
-	protected ParticipantType participantType;
-
-	@Column(name = "POSITION")
-	protected int position;
 
 
 	/**
@@ -56,61 +22,7 @@ public class PortalCompanionParticipantType extends AbstractEntity<PortalPartici
 
 
 	public PortalCompanionParticipantType(Long portalId, Long participantTypeId) {
-		this.id = new PortalParticipantTypeId(portalId, participantTypeId);
-	}
-
-
-	@Override
-	public PortalParticipantTypeId getId() {
-		return id;
-	}
-
-
-	public Long getPortalId() {
-		return id.getPortalId();
-	}
-
-
-	/**
-	 * Called by {@link Portal#copyPortalPKToSubordinatedEntities()} once the portal has its id.
-	 */
-	public void setPortalId(Long portalId) {
-		id.setPortalId(portalId);
-	}
-
-
-	public Long getParticipantTypeId() {
-		return id.getParticipantTypeId();
-	}
-
-
-	/**
-	 * @return The participant type, or null if it is not loaded.
-	 */
-	public ParticipantType getParticipantType() {
-		return participantType;
-	}
-
-
-	public int getPosition() {
-		return position;
-	}
-
-
-	public void setPosition(int position) {
-		this.position = position;
-	}
-
-
-	@Override
-	public String toString() {
-		return new StringBuilder(128)
-			.append(getClass().getSimpleName())
-			.append(" [portalId=").append(getPortalId())
-			.append(", participantTypeId=").append(getParticipantTypeId())
-			.append(", position=").append(position)
-			.append("]")
-			.toString();
+		super(portalId, participantTypeId);
 	}
 
 }

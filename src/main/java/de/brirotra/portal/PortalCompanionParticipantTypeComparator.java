@@ -9,8 +9,6 @@ public class PortalCompanionParticipantTypeComparator implements Comparator<Port
 
 	private static final PortalCompanionParticipantTypeComparator INSTANCE = new PortalCompanionParticipantTypeComparator();
 
-	private final Comparator<PortalCompanionParticipantType> comparator;
-
 
 	public static PortalCompanionParticipantTypeComparator getInstance() {
 		return INSTANCE;
@@ -18,14 +16,12 @@ public class PortalCompanionParticipantTypeComparator implements Comparator<Port
 
 
 	private PortalCompanionParticipantTypeComparator() {
-		comparator = Comparator.comparingInt(PortalCompanionParticipantType::getPosition)
-			.thenComparing(PortalCompanionParticipantType::getParticipantTypeId, Comparator.nullsFirst(Comparator.naturalOrder()));
 	}
 
 
 	@Override
 	public int compare(PortalCompanionParticipantType value1, PortalCompanionParticipantType value2) {
-		return comparator.compare(value1, value2);
+		return PortalParticipantTypeLink.compareByPosition(value1, value2);
 	}
 
 }

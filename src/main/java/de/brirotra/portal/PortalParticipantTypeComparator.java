@@ -9,8 +9,6 @@ public class PortalParticipantTypeComparator implements Comparator<PortalPartici
 
 	private static final PortalParticipantTypeComparator INSTANCE = new PortalParticipantTypeComparator();
 
-	private final Comparator<PortalParticipantType> comparator;
-
 
 	public static PortalParticipantTypeComparator getInstance() {
 		return INSTANCE;
@@ -18,14 +16,12 @@ public class PortalParticipantTypeComparator implements Comparator<PortalPartici
 
 
 	private PortalParticipantTypeComparator() {
-		comparator = Comparator.comparingInt(PortalParticipantType::getPosition)
-			.thenComparing(PortalParticipantType::getParticipantTypeId, Comparator.nullsFirst(Comparator.naturalOrder()));
 	}
 
 
 	@Override
 	public int compare(PortalParticipantType value1, PortalParticipantType value2) {
-		return comparator.compare(value1, value2);
+		return PortalParticipantTypeLink.compareByPosition(value1, value2);
 	}
 
 }
