@@ -12,6 +12,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * A booking of a hotel offering from arrival to departure. The booking holds its prices for the
@@ -367,6 +368,15 @@ public class HotelBookingVO extends BookingVO {
 		this.lodgePriceVO = priceVO;
 	}
 
+	/**
+	 * A new price with the currency and gross flag of the lodging price.
+	 */
+	private PriceVO newPriceVOLikeLodging() {
+		PriceVO priceVO = new PriceVO(this.getLodgePriceVO().getCurrency());
+		priceVO.setGross(this.getLodgePriceVO().isGross());
+		return priceVO;
+	}
+
 	public BigDecimal getLodgeAmountOrig() {
 		return this.lodgeAmountOrig;
 	}
@@ -381,8 +391,7 @@ public class HotelBookingVO extends BookingVO {
 	 */
 	public PriceVO getBfPriceVO() {
 		if (this.bfPriceVO == null) {
-			this.bfPriceVO = new PriceVO(this.getLodgePriceVO().getCurrency());
-			this.bfPriceVO.setGross(this.getLodgePriceVO().isGross());
+			this.bfPriceVO = this.newPriceVOLikeLodging();
 		}
 		return this.bfPriceVO;
 	}
@@ -406,8 +415,7 @@ public class HotelBookingVO extends BookingVO {
 	 */
 	public PriceVO getAdd1PriceVO() {
 		if (this.add1PriceVO == null) {
-			this.add1PriceVO = new PriceVO(this.getLodgePriceVO().getCurrency());
-			this.add1PriceVO.setGross(this.getLodgePriceVO().isGross());
+			this.add1PriceVO = this.newPriceVOLikeLodging();
 		}
 		return this.add1PriceVO;
 	}
@@ -431,8 +439,7 @@ public class HotelBookingVO extends BookingVO {
 	 */
 	public PriceVO getAdd2PriceVO() {
 		if (this.add2PriceVO == null) {
-			this.add2PriceVO = new PriceVO(this.getLodgePriceVO().getCurrency());
-			this.add2PriceVO.setGross(this.getLodgePriceVO().isGross());
+			this.add2PriceVO = this.newPriceVOLikeLodging();
 		}
 		return this.add2PriceVO;
 	}
@@ -457,8 +464,7 @@ public class HotelBookingVO extends BookingVO {
 	@Override
 	public PriceVO getCancelFeePriceVO() {
 		if (this.cancelFeePriceVO == null) {
-			this.cancelFeePriceVO = new PriceVO(this.getLodgePriceVO().getCurrency());
-			this.cancelFeePriceVO.setGross(this.getLodgePriceVO().isGross());
+			this.cancelFeePriceVO = this.newPriceVOLikeLodging();
 		}
 		return this.cancelFeePriceVO;
 	}
@@ -537,38 +543,22 @@ public class HotelBookingVO extends BookingVO {
 	 */
 	@Override
 	public BigDecimal getTotalAmountGross() {
-		BigDecimal result = BigDecimal.ZERO;
-		for (PriceVO priceVO : this.getPriceVOs()) {
-			result = result.add(priceVO.getAmountGross());
-		}
-		return result;
+		return sum(this.getPriceVOs(), PriceVO::getAmountGross);
 	}
 
 	@Override
 	public BigDecimal getTotalAmountNet() {
-		BigDecimal result = BigDecimal.ZERO;
-		for (PriceVO priceVO : this.getPriceVOs()) {
-			result = result.add(priceVO.getAmountNet());
-		}
-		return result;
+		return sum(this.getPriceVOs(), PriceVO::getAmountNet);
 	}
 
 	@Override
 	public BigDecimal getTotalAmountTax() {
-		BigDecimal result = BigDecimal.ZERO;
-		for (PriceVO priceVO : this.getPriceVOs()) {
-			result = result.add(priceVO.getAmountTax());
-		}
-		return result;
+		return sum(this.getPriceVOs(), PriceVO::getAmountTax);
 	}
 
 	@Override
 	public BigDecimal getTotalAmount() {
-		BigDecimal result = BigDecimal.ZERO;
-		for (PriceVO priceVO : this.getPriceVOs()) {
-			result = result.add(priceVO.getAmount());
-		}
-		return result;
+		return sum(this.getPriceVOs(), PriceVO::getAmount);
 	}
 
 	/**
@@ -607,43 +597,33 @@ public class HotelBookingVO extends BookingVO {
 		return origPriceVOs;
 	}
 
-	@Override
-	public BigDecimal getAmountOrigGross() {
-		BigDecimal result = null;
-		PriceVO[] origPriceVOs = this.getOrigPriceVOs();
-		if (origPriceVOs != null) {
-			result = BigDecimal.ZERO;
-			for (PriceVO priceVO : origPriceVOs) {
-				result = result.add(priceVO.getAmountGross());
-			}
+	/**
+	 * The sum of one amount of each of the prices.
+	 */
+	private static BigDecimal sum(PriceVO[] priceVOs, Function<PriceVO, BigDecimal> amount) {
+		BigDecimal result = BigDecimal.ZERO;
+		for (PriceVO priceVO : priceVOs) {
+			result = result.add(amount.apply(priceVO));
 		}
 		return result;
+	}
+
+	@Override
+	public BigDecimal getAmountOrigGross() {
+		PriceVO[] origPriceVOs = this.getOrigPriceVOs();
+		return origPriceVOs == null ? null : sum(origPriceVOs, PriceVO::getAmountGross);
 	}
 
 	@Override
 	public BigDecimal getAmountOrigNet() {
-		BigDecimal result = null;
 		PriceVO[] origPriceVOs = this.getOrigPriceVOs();
-		if (origPriceVOs != null) {
-			result = BigDecimal.ZERO;
-			for (PriceVO priceVO : origPriceVOs) {
-				result = result.add(priceVO.getAmountNet());
-			}
-		}
-		return result;
+		return origPriceVOs == null ? null : sum(origPriceVOs, PriceVO::getAmountNet);
 	}
 
 	@Override
 	public BigDecimal getAmountOrigTax() {
-		BigDecimal result = null;
 		PriceVO[] origPriceVOs = this.getOrigPriceVOs();
-		if (origPriceVOs != null) {
-			result = BigDecimal.ZERO;
-			for (PriceVO priceVO : origPriceVOs) {
-				result = result.add(priceVO.getAmountTax());
-			}
-		}
-		return result;
+		return origPriceVOs == null ? null : sum(origPriceVOs, PriceVO::getAmountTax);
 	}
 
 
