@@ -1,59 +1,20 @@
 package de.brirotra.portal.component.membership.fens;
 
-import com.gallabex.i18n.LanguageString;
-import com.gallabex.jaxb.adapter.LanguageStringAdapter;
-
-import de.brirotra.core.ValidationHelper;
-import de.brirotra.core.validation.FieldMetadata;
-import de.brirotra.exception.InvalidValuesException;
 import de.brirotra.portal.PortalI18N;
-import de.brirotra.portal.component.Component;
+import de.brirotra.portal.component.membership.MembershipTextsComponent;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
-
-import java.lang.invoke.MethodHandles;
-import java.util.UUID;
 
 /**
  * Identify persons as FENS members
  */
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.NONE)
-public class FensMembershipComponent extends Component {
+public class FensMembershipComponent extends MembershipTextsComponent {
 
 	private static final long serialVersionUID = 1L;
-
-	private static final Class<?> CLASS = MethodHandles.lookup().lookupClass();
-
-	// ---------- Field Metadata ----------
-
-	public static final FieldMetadata MEMBERSHIP_LABEL = new FieldMetadata(CLASS, "membershipLabel");
-	public static final FieldMetadata MEMBER_BUTTON_LABEL = new FieldMetadata(CLASS, "memberButtonLabel");
-	public static final FieldMetadata NON_MEMBER_BUTTON_LABEL = new FieldMetadata(CLASS, "nonMemberButtonLabel");
-	public static final FieldMetadata UNCONFIRMED_MEMBERSHIP_MESSAGE = new FieldMetadata(CLASS, "unconfirmedMembershipMessage");
-
-
-	// ---------- Instance Fields ----------
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString membershipLabel;
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString memberButtonLabel;
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString nonMemberButtonLabel;
-
-	@XmlElement
-	@XmlJavaTypeAdapter(LanguageStringAdapter.class)
-	protected LanguageString unconfirmedMembershipMessage;
 
 
 	private FensMembershipComponent() {
@@ -61,19 +22,12 @@ public class FensMembershipComponent extends Component {
 	}
 
 
-	// ---------- Business methods ----------
-
 	/**
 	 * Sets a new random id and every text to its default.
 	 */
 	public static FensMembershipComponent build() {
 		FensMembershipComponent component = new FensMembershipComponent();
-		component.id = UUID.randomUUID().toString();
-
-		component.membershipLabel = new LanguageString(MEMBERSHIP_LABEL.getDefault());
-		component.memberButtonLabel = new LanguageString(MEMBER_BUTTON_LABEL.getDefault());
-		component.nonMemberButtonLabel = new LanguageString(NON_MEMBER_BUTTON_LABEL.getDefault());
-		component.unconfirmedMembershipMessage = new LanguageString(UNCONFIRMED_MEMBERSHIP_MESSAGE.getDefault());
+		component.initIdAndTexts();
 		return component;
 	}
 
@@ -92,67 +46,8 @@ public class FensMembershipComponent extends Component {
 
 
 	@Override
-	public void validate() throws InvalidValuesException {
-		ValidationHelper.validate(this);
-	}
-
-
-	@Override
 	public FensMembershipComponent clone() {
-		FensMembershipComponent clone = (FensMembershipComponent) super.clone();
-		clone.membershipLabel = LanguageString.cloneIfNotNull(this.membershipLabel);
-		clone.memberButtonLabel = LanguageString.cloneIfNotNull(this.memberButtonLabel);
-		clone.nonMemberButtonLabel = LanguageString.cloneIfNotNull(this.nonMemberButtonLabel);
-		clone.unconfirmedMembershipMessage = LanguageString.cloneIfNotNull(this.unconfirmedMembershipMessage);
-		return clone;
-	}
-
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + " [htmlId=" + getHtmlId() + "]";
-	}
-
-
-	// ---------- Getters/Setters ----------
-
-	public LanguageString getMembershipLabel() {
-		return membershipLabel;
-	}
-
-
-	public void setMembershipLabel(LanguageString membershipLabel) {
-		this.membershipLabel = membershipLabel;
-	}
-
-
-	public LanguageString getMemberButtonLabel() {
-		return memberButtonLabel;
-	}
-
-
-	public void setMemberButtonLabel(LanguageString memberButtonLabel) {
-		this.memberButtonLabel = memberButtonLabel;
-	}
-
-
-	public LanguageString getNonMemberButtonLabel() {
-		return nonMemberButtonLabel;
-	}
-
-
-	public void setNonMemberButtonLabel(LanguageString nonMemberButtonLabel) {
-		this.nonMemberButtonLabel = nonMemberButtonLabel;
-	}
-
-
-	public LanguageString getUnconfirmedMembershipMessage() {
-		return unconfirmedMembershipMessage;
-	}
-
-
-	public void setUnconfirmedMembershipMessage(LanguageString unconfirmedMembershipMessage) {
-		this.unconfirmedMembershipMessage = unconfirmedMembershipMessage;
+		return (FensMembershipComponent) super.clone();
 	}
 
 }
