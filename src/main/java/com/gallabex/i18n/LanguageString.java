@@ -28,7 +28,7 @@ public class LanguageString implements I18NString, Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Language whose text is used when the requested language has none.
+	 * Language whose text is used when the requested language has none and a fallback is asked for.
 	 */
 	private static final String FALLBACK_LANGUAGE = "en";
 
@@ -196,12 +196,24 @@ public class LanguageString implements I18NString, Cloneable, Serializable {
 
 
 	/**
-	 * The text in language or, if there is none, in {@value #FALLBACK_LANGUAGE} or else in the first
-	 * language present; null if there is no text at all.
+	 * The text in language; null if there is no text for that language.
 	 */
 	@Override
 	public String getString(String language) {
+		return texts.get(language);
+	}
+
+
+	/**
+	 * @param exact if true, the text in language only (null if there is none); else the text in
+	 *        language or, if there is none, in {@value #FALLBACK_LANGUAGE} or else in the first
+	 *        language present; null if there is no text at all
+	 */
+	public String getString(String language, boolean exact) {
 		String text = texts.get(language);
+		if (exact) {
+			return text;
+		}
 		if (text == null) {
 			text = texts.get(FALLBACK_LANGUAGE);
 		}
@@ -218,19 +230,12 @@ public class LanguageString implements I18NString, Cloneable, Serializable {
 
 
 	/**
-	 * @param exact if true, the text in language only (null if there is none); else as {@link #getString(String)}
+	 * The text in the language of the default locale, else as {@link #getString(String, boolean)}
+	 * with exact false.
 	 */
-	public String getString(String language, boolean exact) {
-		if (exact) {
-			return texts.get(language);
-		}
-		return getString(language);
-	}
-
-
 	@Override
 	public String getString() {
-		return getString(Locale.getDefault().getLanguage());
+		return getString(Locale.getDefault().getLanguage(), false);
 	}
 
 

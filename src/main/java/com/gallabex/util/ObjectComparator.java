@@ -83,7 +83,7 @@ public class ObjectComparator implements Comparator<Object>, Serializable {
 
 	private String getText(I18NString i18nString) {
 		if (i18nString instanceof LanguageString languageString) {
-			return languageString.getString(locale.getLanguage());
+			return languageString.getString(locale.getLanguage(), false);
 		}
 		return i18nString.getString(locale);
 	}

@@ -27,15 +27,16 @@ public class CountryNameProvider implements ICountryNameProvider {
 
 
 	/**
-	 * The name of the country in the language, or null if the country is not in the list.
+	 * The name of the country in the language or, if it has none there, in English or any other
+	 * language, so that a label keeps its country line; null if the country is not in the list.
 	 */
 	@Override
 	public String getCountryName(String countryPK, String language) {
 		Country country = countryMap.get(countryPK);
-		if (country == null) {
+		if (country == null || country.getName() == null) {
 			return null;
 		}
-		return country.getName(language);
+		return country.getName().getString(language, false);
 	}
 
 }

@@ -1053,6 +1053,10 @@ extends EditTrackingEntity<Long> {
 			clone.portalAllowCompanionForParticipantTypes = new HashSet<>(portalAllowCompanionForParticipantTypes);
 		}
 
+		if (portalEmailTemplates != null) {
+			clone.portalEmailTemplates = new HashSet<>(portalEmailTemplates);
+		}
+
 		if (pageLayouts != null) {
 			clone.pageLayouts = new HashSet<>(pageLayouts);
 		}

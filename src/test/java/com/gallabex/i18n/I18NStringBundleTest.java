@@ -3,6 +3,7 @@ package com.gallabex.i18n;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.messeinfo.email.EmailLabel;
 import com.gallabex.messeinfo.kernel.KernelLabel;
 
 import de.brirotra.portal.PortalI18N;
@@ -29,6 +30,9 @@ class I18NStringBundleTest {
 		assertEquals("Drop-down list", FieldType.COMBO.getString("en"));
 		// a language without a bundle of its own gets the default text
 		assertEquals("Cancel", KernelLabel.Cancel.getString("ja"));
+		// label texts, not messages
+		assertEquals("Email", KernelLabel.Email.getString("en"));
+		assertEquals("Email not sent: no attachment", EmailLabel.EmailNotSendCauseNoAttachment.getString("en"));
 	}
 
 

@@ -14,6 +14,7 @@ import de.brirotra.portal.type.standard.registration.StandardRegistrationPortalC
 import de.brirotra.util.XmlHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -73,6 +74,18 @@ class PortalPersistenceTest {
 	 * CONFIG_XML and LINKS_XML are mapped as text in META-INF/orm.xml: a real portal config and a page with many
 	 * links are longer than the 255 characters of a default varchar column.
 	 */
+	@Test
+	void storesPortalTypeWithManyComponentClasses() {
+		PortalType type = PortalType.STANDARD_REGISTRATION_PORTAL_TYPE.clone();
+		type.id = "many.components";
+		type.componentClassListString = String.join(" ", Collections.nCopies(24, TextComponent.class.getName()));
+		TestPersistence.runInTransaction(em -> em.persist(type));
+
+		TestPersistence.runInTransaction(em ->
+			assertEquals(24, em.find(PortalType.class, "many.components").getComponentClassList().size()));
+	}
+
+
 	@Test
 	void storesConfigXmlAndLinksXmlLongerThan255Characters() {
 		List<PageLink> links = new ArrayList<>();

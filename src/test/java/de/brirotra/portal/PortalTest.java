@@ -117,4 +117,13 @@ class PortalTest {
 		assertEquals("personal", pageCopy.getKey());
 	}
 
+
+	@Test
+	void cloneHasItsOwnEmailTemplates() {
+		Portal portal = newRegistrationPortal();
+		portal.setEmailTemplateIds(List.of(1L, 2L));
+		portal.clone().setEmailTemplateIds(List.of(99L));
+		assertEquals(Set.of(1L, 2L), portal.getEmailTemplateIds());
+	}
+
 }

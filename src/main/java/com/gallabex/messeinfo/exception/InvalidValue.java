@@ -32,7 +32,8 @@ import java.util.Objects;
  * read from the JPA/Bean Validation annotations of its property (field or getter).
  * <p>
  * Messages read "&lt;field&gt;: &lt;KernelMessages text&gt;", followed by the limit where there
- * is one, e.g. "name: Input too long (&le; 50)".
+ * is one, e.g. "Name: Input too long (&le; 50)"; the field is its label where the metadata or the
+ * bundle of the entity's class has one, else its id.
  */
 public class InvalidValue implements Serializable {
 
@@ -267,7 +268,7 @@ public class InvalidValue implements Serializable {
 	 */
 	public static void checkNull(InvalidValuesException ive, Object entity, String property) {
 		PropertyInfo info = new PropertyInfo(entity, property);
-		ive.add(nullRule(info.value, property, null, info.nullAllowed));
+		ive.add(nullRule(info.value, property, info.label, info.nullAllowed));
 	}
 
 
@@ -309,9 +310,9 @@ public class InvalidValue implements Serializable {
 	 */
 	public static void checkString(InvalidValuesException ive, Object entity, String property) {
 		PropertyInfo info = new PropertyInfo(entity, property);
-		InvalidValue iv = nullRule(info.value, property, null, info.nullAllowed);
+		InvalidValue iv = nullRule(info.value, property, info.label, info.nullAllowed);
 		if (iv == null && info.value != null) {
-			iv = lengthRule(info.value.toString().length(), property, null, null, info.maxLength);
+			iv = lengthRule(info.value.toString().length(), property, info.label, null, info.maxLength);
 		}
 		ive.add(iv);
 	}
@@ -425,19 +426,19 @@ public class InvalidValue implements Serializable {
 
 	private static void checkNumber(InvalidValuesException ive, Object entity, String property) {
 		PropertyInfo info = new PropertyInfo(entity, property);
-		InvalidValue iv = nullRule(info.value, property, null, info.nullAllowed);
+		InvalidValue iv = nullRule(info.value, property, info.label, info.nullAllowed);
 		if (iv == null && info.value instanceof Number number) {
 			Column column = info.column;
 			if (number instanceof BigDecimal value) {
 				if (column != null && column.precision() > 0) {
-					iv = digitsRule(value, property, null, column.precision() - column.scale(), column.scale());
+					iv = digitsRule(value, property, info.label, column.precision() - column.scale(), column.scale());
 				}
 			}
 			else if (column != null && column.scale() > 0) {
 				Class<?> entityClass = entity.getClass();
 				BigDecimal max = BigDecimal.valueOf(AbstractEntity.getMax(entityClass, property));
 				BigDecimal min = BigDecimal.valueOf(AbstractEntity.getMin(entityClass, property));
-				iv = rangeRule(BigDecimal.valueOf(number.longValue()), property, null, max, true, min, true);
+				iv = rangeRule(BigDecimal.valueOf(number.longValue()), property, info.label, max, true, min, true);
 			}
 		}
 		ive.add(iv);
@@ -577,6 +578,8 @@ public class InvalidValue implements Serializable {
 	private static class PropertyInfo {
 
 		Object value;
+		/** The label of the property in its class's bundle, else the property name */
+		I18NString label;
 		Column column;
 		boolean nullAllowed = true;
 		Integer maxLength;
@@ -584,6 +587,7 @@ public class InvalidValue implements Serializable {
 
 		PropertyInfo(Object entity, String property) {
 			Class<?> clazz = entity.getClass();
+			label = new FieldMetadata(clazz, property);
 			String suffix = Character.toUpperCase(property.charAt(0)) + property.substring(1);
 
 			Method getter = null;

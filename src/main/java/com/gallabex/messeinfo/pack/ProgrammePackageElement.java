@@ -112,7 +112,7 @@ public class ProgrammePackageElement extends AbstractEntity2<Long> {
 	}
 
 
-	@Column(name = "AMOUNT", nullable = false, scale = 12, precision = 2)
+	@Column(name = "AMOUNT", nullable = false, precision = 12, scale = 2)
 	public BigDecimal getAmount() {
 		return amount;
 	}

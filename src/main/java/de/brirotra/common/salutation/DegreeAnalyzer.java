@@ -121,7 +121,8 @@ public class DegreeAnalyzer {
 					}
 				}
 				else if ((token = match(word, pos, MULT_TOKENS, null)) != null) {
-					if (last == Part.DR || last == Part.DR_MED || last == Part.DR_HC) {
+					// "mult." after "h.c." multiplies honorary doctorates, not earned ones, and is left out
+					if (last == Part.DR || last == Part.DR_MED) {
 						drMult = true;
 					}
 				}
@@ -184,7 +185,8 @@ public class DegreeAnalyzer {
 	}
 
 	/**
-	 * True if the degree has "mult." after a doctor title, e.g. "Dr. mult." or "Dr. h.c. mult.".
+	 * True if the degree has "mult." after an earned doctor title, e.g. "Dr. mult."; not for
+	 * "Dr. h.c. mult.".
 	 */
 	public boolean isDrMult() {
 		return drMult;

@@ -79,6 +79,7 @@ class ProfileValidationTest {
 		InvalidValuesException e = assertThrows(InvalidValuesException.class, profile::validate);
 		// the missing status and the too long subject
 		assertEquals(2, e.count());
+		assertEquals("Profile status: A value is required.", e.getInvalidValues().get(0).getMessage().getString("en"));
 
 		profile.setProfileStatus(ProfileStatus.ACTIVE);
 		profile.getCorrespondenceList().get(0).setSubject("short");

@@ -19,7 +19,7 @@ class SalutationAnalyzersTest {
 		DegreeAnalyzer degree = new DegreeAnalyzer();
 		degree.analyze("Prof. Dr. Dr. h.c. mult.");
 		assertTrue(degree.isAnyProf());
-		assertTrue(degree.isDrMult());
+		assertFalse(degree.isDrMult());
 		assertEquals(1, degree.getDrCount());
 		assertEquals(1, degree.getDrHcCount());
 		assertEquals(2, degree.getTotalDrCount());

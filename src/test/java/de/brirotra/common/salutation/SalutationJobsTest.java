@@ -65,6 +65,18 @@ class SalutationJobsTest {
 
 
 	@Test
+	void individualTextsInOneLanguageLeaveTheOthersGenerated() {
+		Profile person = person(Gender.FEMALE, null, "Ina", "Berg");
+		person.setIndividualSalutation(new LanguageString("de", "Liebe Ina"));
+		person.setIndividualInvitationCard(new LanguageString("en", "Ina"));
+		assertEquals("Liebe Ina", person.getSalutation("de"));
+		assertEquals("Dear Ms. Berg", person.getSalutation("en"));
+		assertEquals("Ina", person.getInvitationCard("en"));
+		assertEquals("Ina Berg", person.getInvitationCard("de"));
+	}
+
+
+	@Test
 	void addressLabelGermanDomestic() throws Exception {
 		Profile person = person(Gender.MALE, "Dr.", "Max", "Muster");
 		address(person.getAddress1(), "Hauptstr. 1", "10115", "Berlin", null, "DE");
@@ -114,6 +126,13 @@ class SalutationJobsTest {
 		Profile person = person(Gender.FEMALE, "Prof. Dr. med.", "Anna", "Berg");
 		person.setMandate("MdB");
 		assertEquals("Prof. Dr. med. Anna Berg, MdB", NameGenerator.getNameWithDegreeAndMandate(person, null));
+
+		// "mult." after an honorary doctorate makes no earned one
+		person.setDegree("Dr. h.c. mult.");
+		person.setMandate(null);
+		assertEquals("Dr. h.c. Anna Berg", NameGenerator.getNameWithDegreeAndMandate(person, null));
+		person.setDegree("Dr. mult.");
+		assertEquals("Dr. mult. Anna Berg", NameGenerator.getNameWithDegreeAndMandate(person, null));
 	}
 
 

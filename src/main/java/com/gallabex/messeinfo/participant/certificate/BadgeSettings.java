@@ -85,6 +85,9 @@ public class BadgeSettings extends XMLParameter implements Serializable {
 	
 
 	public List<Long> getParticipantTypeIDs() {
+		if (participantTypeIDs == null) {
+			return null;
+		}
 		return Collections.unmodifiableList(participantTypeIDs);
 	}
 

@@ -458,7 +458,9 @@ public class ProgrammeBookingTableBuilder
 			}
 
 			case GROSS_AMOUNT -> {
-				result = bookingCVO.getCurrencyAmountGross().format(language);
+				BigDecimal amount = bookingCVO.getAmountOrigGross();
+				String currency = bookingCVO.getCurrency();
+				result = new CurrencyAmount(amount, currency).format(language);
 			}
 
 			case TOTAL_NET_AMOUNT -> {

@@ -89,6 +89,10 @@ class CertificatePolicyTest {
 		assertTrue(policy.getMatchingBadgeSettings(participant(3L)).isDemandsBadge());
 		assertSame(policy.getDefaultBadgeSettings(), policy.getMatchingBadgeSettings(participant(1L)));
 		assertFalse(policy.getDefaultBadgeSettings().isDemandsBadge());
+
+		// badge settings without participant types are for all of them
+		CertificatePolicy forAll = new CertificatePolicy("<certificatePolicy><badgeSettings demandsBadge=\"true\"/></certificatePolicy>");
+		assertTrue(forAll.getMatchingBadgeSettings(participant(9L)).isDemandsBadge());
 	}
 
 }

@@ -48,6 +48,9 @@ class ProgrammeBookingTableBuilderTest {
 		bookingVO.setInvoiceRecipientPK(PARTICIPANT_ID);
 		bookingVO.setMainPriceVO(new PriceVO(new BigDecimal(grossPrice), "EUR", new BigDecimal("19"), true));
 		bookingVO.setCount(count);
+		bookingVO.setMainAmountOrig(new BigDecimal(grossPrice));
+		bookingVO.setAdd1AmountOrig(BigDecimal.ZERO);
+		bookingVO.setAdd2AmountOrig(BigDecimal.ZERO);
 
 		ProgrammeBookingCVO bookingCVO = new ProgrammeBookingCVO();
 		bookingCVO.setProgrammeBookingVO(bookingVO);
@@ -84,6 +87,23 @@ class ProgrammeBookingTableBuilderTest {
 		assertEquals(4, html.split("<tr>").length - 1, html);
 		assertTrue(html.contains("<td class='name_total' style=' text-align: left;'>Sum</td>"), html);
 		assertTrue(html.endsWith(">" + euro("75.50") + "</td></tr></tbody></table>"), html);
+	}
+
+	@Test
+	void unitColumnsShowTheAmountsOfOneItem() {
+		String html = new ProgrammeBookingTableBuilder(participant(booking(11, 1, "Workshop", "23.80", 2)))
+			.language("en")
+			.includeBookingsOfParticipant()
+			.includeBookingsWithoutInvoice()
+			.addNetAmountColumn()
+			.addVatAmountColumn()
+			.addGrossAmountColumn()
+			.addTotalGrossAmountColumn()
+			.build();
+
+		assertTrue(html.contains(">" + euro("20.00") + "</td><td class='vat_amount' style=' text-align: right;'>" + euro("3.80")
+			+ "</td><td class='gross_amount' style=' text-align: right;'>" + euro("23.80")
+			+ "</td><td class='total_gross_amount' style=' text-align: right;'>" + euro("47.60") + "</td>"), html);
 	}
 
 	@Test
