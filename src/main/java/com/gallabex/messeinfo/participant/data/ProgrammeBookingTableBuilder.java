@@ -458,9 +458,7 @@ public class ProgrammeBookingTableBuilder
 			}
 
 			case GROSS_AMOUNT -> {
-				BigDecimal amount = bookingCVO.getAmountOrigGross();
-				String currency = bookingCVO.getCurrency();
-				result = new CurrencyAmount(amount, currency).format(language);
+				result = bookingCVO.getOriginalCurrencyAmountGross().format(language);
 			}
 
 			case TOTAL_NET_AMOUNT -> {
