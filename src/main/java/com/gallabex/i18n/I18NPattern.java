@@ -15,7 +15,9 @@ import java.util.Map;
 /**
  * An {@link I18NString} assembled from an ordered list of parts: Strings and numbers are used as
  * they are, {@link I18NString}s (enums, LanguageStrings, other patterns) are rendered in the
- * requested language and {@link I18NDate}s are formatted for it. Placeholders set by
+ * requested language (a LanguageString without a text there as
+ * {@link LanguageString#getString(String, boolean)} with exact false, so that no part is lost) and
+ * {@link I18NDate}s are formatted for it. Placeholders set by
  * {@link #putReplacement(String, String)} are then replaced in the whole text.
  */
 public class I18NPattern implements I18NString, Cloneable, Serializable {
@@ -98,7 +100,8 @@ public class I18NPattern implements I18NString, Cloneable, Serializable {
 		StringBuilder sb = new StringBuilder();
 		for (Object part : list) {
 			if (part instanceof I18NString i18nString) {
-				String text = i18nString.getString(language);
+				String text = i18nString instanceof LanguageString languageString
+						? languageString.getString(language, false) : i18nString.getString(language);
 				if (text != null) {
 					sb.append(text);
 				}

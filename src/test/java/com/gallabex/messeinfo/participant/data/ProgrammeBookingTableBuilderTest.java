@@ -125,4 +125,9 @@ class ProgrammeBookingTableBuilderTest {
 		assertEquals(3, builder.ungroup().includeWaitListBookingsOfParticipant().getProgrammeBookingList().size());
 	}
 
+	@Test
+	void invoicePositionDescriptionKeepsANameGivenInAnotherLanguageOnly() {
+		assertEquals("Workshop", booking(11, 1, "Workshop", "20.00", 1).getInvoicePositionDescription("de"));
+	}
+
 }
