@@ -877,7 +877,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		String s = null;
 
 		if (name != null) {
-			s = name.getString(language);
+			s = name.getString(language, false);
 		}
 		return s;
 	}
@@ -915,7 +915,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		String s = null;
 
 		if (info != null) {
-			s = info.getString(language);
+			s = info.getString(language, false);
 		}
 		return s;
 	}
@@ -953,7 +953,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		String s = null;
 
 		if (onlineInfo != null) {
-			s = onlineInfo.getString(language);
+			s = onlineInfo.getString(language, false);
 		}
 		return s;
 	}
@@ -991,7 +991,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		String s = null;
 
 		if (meetingPoint != null) {
-			s = meetingPoint.getString(language);
+			s = meetingPoint.getString(language, false);
 		}
 		return s;
 	}
@@ -1029,7 +1029,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		String s = null;
 
 		if (endPoint != null) {
-			s = endPoint.getString(language);
+			s = endPoint.getString(language, false);
 		}
 		return s;
 	}
