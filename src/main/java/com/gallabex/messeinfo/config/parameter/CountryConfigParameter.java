@@ -67,7 +67,8 @@ public class CountryConfigParameter extends FieldConfigParameter {
 	protected boolean isDefault() {
 		// Reads the fields directly instead of through the getters, so the check creates nothing;
 		// a child that was never set counts as default.
-		boolean result = 	   (reverseChargeConfigParameter == null        || reverseChargeConfigParameter.isDefault()       )
+		boolean result = 	   super.isDefault()
+						&& (reverseChargeConfigParameter == null        || reverseChargeConfigParameter.isDefault()       )
 						&& (vatRateEServiceConfigParameter == null       || vatRateEServiceConfigParameter.isDefault()       )
 		;
 		return result;
