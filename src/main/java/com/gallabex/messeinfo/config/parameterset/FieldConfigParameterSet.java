@@ -67,6 +67,7 @@ public class FieldConfigParameterSet implements Serializable {
 		}
 	}
 
+	@XmlElement
 	public boolean isRequired() {
 		if (global) {
 			return configParameterSet.getBooleanInGlobalContext(xPathRequired, DEFAULT_REQUIRED);
