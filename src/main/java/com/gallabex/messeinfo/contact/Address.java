@@ -457,6 +457,16 @@ public class Address implements Serializable, Cloneable {
 
 
 	/**
+	 * Uses the same persisted fields as equals(). The transient valid flag is not included.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(addressType, organisation, department, addressee, function, street, zip, city, state,
+			countryPK, label);
+	}
+
+
+	/**
 	 * Compare this address with another address but only this fields:<br/>
 	 * - addressType<br/>
 	 * - street<br/>
