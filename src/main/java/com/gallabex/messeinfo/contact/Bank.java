@@ -17,6 +17,7 @@ import jakarta.validation.constraints.Size;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 /**
  * Embedded value with field access. The transient valid flag is never persisted: only validate()
@@ -163,6 +164,12 @@ public class Bank implements Serializable, Cloneable {
 		else {
 			return false;
 		}
+	}
+
+
+	@Override // java.lang.Object
+	public int hashCode() {
+		return Objects.hash(bankOwner, bankName, bankIdentifierCode, bankAccountNumber, iban, bic);
 	}
 
 
