@@ -17,6 +17,7 @@ import jakarta.validation.constraints.Size;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 /**
  * Same pattern as Bank: persisted fields plus a transient valid flag that only validate() sets and
@@ -246,6 +247,21 @@ public class Communication implements Serializable, Cloneable {
 		else {
 			return false;
 		}
+	}
+
+
+	/**
+	 * Hashes the same 13 data fields that equals() compares and ignores valid.
+	 */
+	@Override // java.lang.Object
+	public int hashCode() {
+		return Objects.hash(
+			phone1, phone2, phone3,
+			mobile1, mobile2, mobile3,
+			fax1, fax2, fax3,
+			email1, email2, email3,
+			www
+		);
 	}
 
 
