@@ -175,6 +175,12 @@ implements Serializable, Cloneable {
 	}
 
 
+	@Override
+	public int hashCode() {
+		return Objects.hash(number, checkSum, owner, getExpirationMonth(), getExpirationYear(), creditCardType);
+	}
+
+
 	public void copyFrom(CreditCard creditCard) {
 		Objects.requireNonNull(creditCard);
 		// Also copies the valid state. The expiration Date is shared, not copied.
