@@ -212,6 +212,12 @@ public class CreditCardAlias implements Serializable, Cloneable {
 	}
 
 
+	@Override
+	public int hashCode() {
+		return Objects.hash(maskedNumber, alias, getExpirationMonth(), getExpirationYear(), creditCardType, eci);
+	}
+
+
 	/**
 	 * Copies all values (including the valid flag) from another CreditCardAlias.
 	 * @param creditCardAlias
@@ -443,9 +449,11 @@ public class CreditCardAlias implements Serializable, Cloneable {
 				month = Integer.valueOf(monthYear.substring(0, pos));
 
 				// The single character after the month is skipped without checking that it is a
-				// slash. The year is parsed as written, so "1/07" and "1/7" both pass 7 on with no
-				// century added here.
+				// slash. A year below 100 gets 2000 added, so "1/07" and "1/7" both pass 2007 on.
 				Integer year = Integer.valueOf(monthYear.substring(pos+1));
+				if (year < 100) {
+					year += 2000;
+				}
 
 				this.setExpiration(month, year);
 			}
