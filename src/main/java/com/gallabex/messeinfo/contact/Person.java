@@ -1071,6 +1071,7 @@ public abstract class Person extends AbstractPerson implements IPerson {
 	}
 
 	public void setNames(Names names) {
+		this.valid = false;
         // A null argument clears all seven name fields. Nobility and nobility prefix are not part
         // of Names and stay untouched either way.
         if (names != null) {
