@@ -9,6 +9,7 @@ import com.gallabex.util.StringHelper;
 import de.brirotra.common.AddressType;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class AddressVO implements Cloneable, Serializable {
 
@@ -251,6 +252,13 @@ public class AddressVO implements Cloneable, Serializable {
 		else {
 			return false;
 		}
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.addressType, this.organisation, this.department, this.addressee,
+			this.function, this.street, this.zip, this.city, this.state, this.countryPK, this.label);
 	}
 
 
