@@ -895,7 +895,8 @@ public abstract class PersonVO extends AbstractPersonVO implements IPerson {
 	 * @see #individualInvitationCard
 	 */
 	public void setIndividualInvitationCard(LanguageString invitationCard) {
-		// Assigns without touching the valid flag.
+		// Clearing the flag makes the next validate() check the new invitation card again.
+		valid = false;
 		this.individualInvitationCard = invitationCard;
 	}
 	/**
