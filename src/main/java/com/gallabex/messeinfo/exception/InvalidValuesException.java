@@ -50,10 +50,16 @@ public class InvalidValuesException extends ErrorMessageException {
 	}
 
 	/**
-	 * Unlike the other message constructors, this one adds no InvalidValue, so count() stays 0.
+	 * Like the other message constructors, this one adds one InvalidValue, so count() is 1.
 	 */
 	public InvalidValuesException(String errorCode, String message) {
 		super(errorCode, message);
+
+		I18NPattern i18nPattern = new I18NPattern();
+		i18nPattern.add(message);
+
+		InvalidValue invalidValue = new InvalidValue(i18nPattern);
+		this.add(invalidValue);
 	}
 
 
