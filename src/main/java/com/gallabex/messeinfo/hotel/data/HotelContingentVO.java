@@ -253,6 +253,7 @@ public class HotelContingentVO extends AbstractVO<Long> {
 		InvalidValue.checkLanguageString(ive, this.participantInfo, FIELD_PARTICIPANTINFO, NULL_ALLOWED_PARTICIPANTINFO);
 		InvalidValue.checkString(ive, this.hotelInfo, FIELD_HOTELINFO, NULL_ALLOWED_HOTELINFO, Integer.valueOf(MAX_LENGTH_HOTELINFO));
 		InvalidValue.checkString(ive, this.note, FIELD_NOTE, NULL_ALLOWED_NOTE, Integer.valueOf(MAX_LENGTH_NOTE));
+		InvalidValue.checkInteger(ive, this.position, FIELD_POSITION, NULL_ALLOWED_POSITION, MAX_POSITION, MIN_POSITION);
 		
 		// The getter creates an empty combination when none is set, so validation always has an
 		// object to check.
