@@ -47,8 +47,8 @@ public class HotelNoteCVO extends BookingNoteCVO {
 			return false;
 		}
 
-		Long myHotelPK = this.getHotel().getId();
-		Long otherHotelPK = other.getHotel().getId();
+		Long myHotelPK = this.getHotel() != null ? this.getHotel().getId() : null;
+		Long otherHotelPK = other.getHotel() != null ? other.getHotel().getId() : null;
 		if (!EqualsHelper.isEqual(myHotelPK, otherHotelPK)) {
 			return false;
 		}
