@@ -414,7 +414,7 @@ public class HotelVO extends OrganisationVO {
 
 	@Override
 	public boolean isValid() {
-		return valid;
+		return valid && super.isValid();
 	}
 
 	@Override
@@ -423,6 +423,8 @@ public class HotelVO extends OrganisationVO {
 		if (isValid()) {
 			return;
 		}
+		// Inherited data (such as the main address) may have changed, so every check runs again.
+		valid = false;
 
 		InvalidValuesException ive = new InvalidValuesException();
 
