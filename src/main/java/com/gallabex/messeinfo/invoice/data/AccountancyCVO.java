@@ -536,7 +536,7 @@ public class AccountancyCVO implements Serializable {
 		// An unknown name gives false.
 		PaymentSystem paymentSystem = PaymentSystem.fromName(paymentSystemName);
 		if (paymentSystem != null) {
-			return hasPayment(paymentSystem);
+			return Boolean.TRUE.equals(hasPayment(paymentSystem));
 		} else {
 			return false;
 		}
