@@ -607,6 +607,9 @@ public class InvoiceCVO extends AbstractCVO<Long, InvoiceVO> {
 	public String getOtherRelatedInvoiceNumbers() {
 		StringBuilder invoiceNumbers = new StringBuilder();
 		List<OtherInvoice> otherRelatedInvoiceList = this.getOtherRelatedInvoiceList();
+		if (otherRelatedInvoiceList == null) {
+			return "";
+		}
 		for (OtherInvoice otherInvoice : otherRelatedInvoiceList) {
 			String invoiceNumber = otherInvoice.getInvoice().getInvoiceNumber();
 			if (StringHelper.isNotEmpty(invoiceNumber)) {
