@@ -996,6 +996,7 @@ public class InvoiceNoRangeVO extends AbstractVO<Long> {
 	 * Null is accepted here; the next getBankVO() call then replaces it with a new empty BankVO.
 	 */
 	public void setBankVO(BankVO bankVO) {
+		this.valid = false;
 		this.bankVO = bankVO;
 	}
 
