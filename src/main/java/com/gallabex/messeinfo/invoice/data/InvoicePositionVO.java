@@ -16,8 +16,8 @@ import java.util.Date;
 public class InvoicePositionVO extends AbstractVO<Long> {
 
 	/**
-	 * Reset to invalid by almost every setter, so validate() reruns its checks only after a
-	 * change; it becomes true only when validate() finds no error.
+	 * Reset to invalid by every setter, so validate() reruns its checks only after a change; it
+	 * becomes true only when validate() finds no error.
 	 */
 	private static final long serialVersionUID = 3L;
 
@@ -605,6 +605,7 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 	}
 
 	public void setVatCategory(VatCategory vatCategory) {
+		this.valid = false;
 		this.vatCategory = vatCategory;
 	}
 
@@ -614,6 +615,7 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 	}
 
 	public void setVatCountryCode(String vatCountryCode) {
+		this.valid = false;
 		this.vatCountryCode = vatCountryCode;
 	}
 
