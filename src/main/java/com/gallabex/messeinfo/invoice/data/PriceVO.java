@@ -71,8 +71,8 @@ public class PriceVO implements Cloneable, Serializable {
 
 
 	/**
-	 * Set to true only by validate(). setAmount, setTaxRate, setCurrency, setGross and the
-	 * account, cost-centre and range setters reset it, so validate() checks again.
+	 * Set to true only by validate(). setAmount, setTaxRate, setCurrency, setGross, setVatCategory
+	 * and the account, cost-centre and range setters reset it, so validate() checks again.
 	 */
 	private boolean valid = false;
 
@@ -273,6 +273,12 @@ public class PriceVO implements Cloneable, Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return Objects.hash(amount, currency, taxRate, gross, vatCategory, vatCountryCode, impersonalAccountNo,
+				impersonalAccountNoTax, costCenter1, costCenter2, invoiceNoRangePK);
+	}
+
 
 	/**
 	 * Changes this object in place and returns it. The scale stays 2, and the symmetric amount
@@ -437,6 +443,7 @@ public class PriceVO implements Cloneable, Serializable {
 	}
 
 	public void setVatCategory(VatCategory vatCategory) {
+		this.valid = false;
 		this.vatCategory = vatCategory;
 	}
 
