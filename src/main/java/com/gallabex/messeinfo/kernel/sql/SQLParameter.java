@@ -175,7 +175,7 @@ public class SQLParameter implements Serializable {
 			parameter = parameters[index];
 
 			if (parameter.isActive()) {
-				String key = parameter.getSQLField().getKey();
+				String key = parameter.getKey();
 				if (parameter != null && key != null) {
 
 					// A NOT_EQUAL on either side stops grouping, so NOT_EQUAL terms are always
@@ -224,6 +224,12 @@ public class SQLParameter implements Serializable {
 							where.append(whereTerm);
 							where.append("))");
 						}
+					} else if (mode == 2) {
+						// the group is not opened yet, so the next member opens it
+						mode = 1;
+					} else if (mode == 4) {
+						// the group is open, so it is closed without a last term
+						where.append(")");
 					}
 				}
 			}
