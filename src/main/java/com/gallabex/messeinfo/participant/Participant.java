@@ -406,6 +406,7 @@ public class Participant extends Person implements IParticipant {
 		this.companionOfPK = sourceParticipant.companionOfPK;
 		this.groupManagerPK = sourceParticipant.groupManagerPK;
 		this.anonym = sourceParticipant.anonym;
+		this.secondPersonID = sourceParticipant.secondPersonID;
 		this.secondPerson = sourceParticipant.secondPerson;
 		this.buyerReference = sourceParticipant.buyerReference;
 		// getMembership() never returns null on either side, so this copies into this
