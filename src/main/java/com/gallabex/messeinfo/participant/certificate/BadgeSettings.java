@@ -113,9 +113,8 @@ public class BadgeSettings extends XMLParameter implements Serializable {
 	}
 
 	public void setCustomFieldName(String customFieldName) {
-		// These three custom-field setters change only the field. Unlike setDemandsBadge, they
-		// write no root attribute.
 		this.customFieldName = customFieldName;
+		setRootAttribute(CUSTOM_FIELD_NAME_ATTRIBUTE, customFieldName);
 	}
 
 	public Operator getCustomFieldOperator() {
@@ -124,6 +123,7 @@ public class BadgeSettings extends XMLParameter implements Serializable {
 
 	public void setCustomFieldOperator(Operator operator) {
 		this.customFieldOperator = operator;
+		setRootAttribute(CUSTOM_FIELD_OPERATOR_ATTRIBUTE, operator == null ? null : operator.name());
 	}
 
 	public String getCustomFieldValue() {
@@ -132,6 +132,7 @@ public class BadgeSettings extends XMLParameter implements Serializable {
 
 	public void setCustomFieldValue(String customFieldValue) {
 		this.customFieldValue = customFieldValue;
+		setRootAttribute(CUSTOM_FIELD_VALUE_ATTRIBUTE, customFieldValue);
 	}
 
 	@Override
