@@ -96,6 +96,7 @@ public class Certificate extends XMLParameter implements Serializable {
 	}
 
 	public void setRuleList(List<Rule> rules) {
+		rules = (rules == null) ? null : new ArrayList<Rule>(rules);
 		ruleList.clear();
 		Element rootElement = getRootElement();
 
