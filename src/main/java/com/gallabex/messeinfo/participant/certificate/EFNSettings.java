@@ -13,8 +13,8 @@ import org.jdom2.Element;
 
 /**
  * Settings for one "efnSettings" element, or for the policy root when used as the default. The
- * three flags and the participant type IDs are written to XML attributes by their setters. The
- * custom field setters change only the Java field.
+ * three flags, the participant type IDs and the custom field values are written to XML attributes
+ * by their setters.
  */
 public class EFNSettings extends XMLParameter implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -154,6 +154,7 @@ public class EFNSettings extends XMLParameter implements Serializable {
 
 	public void setCustomFieldName(String customFieldName) {
 		this.customFieldName = customFieldName;
+		this.setRootAttribute(CUSTOM_FIELD_NAME_ATTRIBUTE, customFieldName);
 	}
 
 	public Operator getCustomFieldOperator() {
@@ -162,6 +163,7 @@ public class EFNSettings extends XMLParameter implements Serializable {
 
 	public void setCustomFieldOperator(Operator operator) {
 		this.customFieldOperator = operator;
+		this.setRootAttribute(CUSTOM_FIELD_OPERATOR_ATTRIBUTE, operator == null ? null : operator.name());
 	}
 
 	public String getCustomFieldValue() {
@@ -170,6 +172,7 @@ public class EFNSettings extends XMLParameter implements Serializable {
 
 	public void setCustomFieldValue(String customFieldValue) {
 		this.customFieldValue = customFieldValue;
+		this.setRootAttribute(CUSTOM_FIELD_VALUE_ATTRIBUTE, customFieldValue);
 	}
 
 	@Override
