@@ -265,6 +265,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setDemandsEFN(boolean demandsEFN) {
 		this.demandsEFN = demandsEFN;
+		this.setRootAttribute(DEMANDS_EFN_ATTRIBUTE, demandsEFN);
 	}
 
 
@@ -275,6 +276,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setDemandsBadge(boolean demandsBadge) {
 		this.demandsBadge = demandsBadge;
+		this.setRootAttribute(DEMANDS_BADGE_ATTRIBUTE, demandsBadge);
 	}
 
 
@@ -284,6 +286,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setCustomFieldName(String customFieldName) {
 		this.customFieldName = customFieldName;
+		this.setRootAttribute(XMLParameter.CUSTOM_FIELD_NAME_ATTRIBUTE, customFieldName);
 	}
 
 	public Operator getCustomFieldOperator() {
@@ -292,6 +295,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setCustomFieldOperator(Operator operator) {
 		this.customFieldOperator = operator;
+		this.setRootAttribute(XMLParameter.CUSTOM_FIELD_OPERATOR_ATTRIBUTE, operator == null ? null : operator.name());
 	}
 
 	public String getCustomFieldValue() {
@@ -300,6 +304,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setCustomFieldValue(String customFieldValue) {
 		this.customFieldValue = customFieldValue;
+		this.setRootAttribute(XMLParameter.CUSTOM_FIELD_VALUE_ATTRIBUTE, customFieldValue);
 	}
 
 
