@@ -2101,8 +2101,8 @@ public class EventVO extends AbstractVO<Long> {
 		String tabName = null;
 		LanguageString ls = getCustomFieldTabName(n);
 		if (ls != null) {
-			// returns the String for the current default language
-			tabName = ls.getString();
+			// returns the String for the requested language, else for another configured one
+			tabName = ls.getString(language, false);
 		}
 		// Falls back when no name is configured or the configured text is empty. For n = 2 the
 		// fallback is the custom fields label followed by " 2".
