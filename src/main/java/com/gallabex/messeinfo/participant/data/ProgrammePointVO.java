@@ -852,6 +852,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 	 *            the programme point's external ID
 	 */
 	public void setExternalId(String externalId) {
+		this.valid = false;
 		this.externalId = externalId;
 	}
 
