@@ -158,16 +158,15 @@ public class ParticipantSettings extends PersonSettings {
 			this.programmeBookingCVOSettings = participantCVOSettings.programmeBookingCVOSettings;
 			this.hotelBookingCVOSettings = participantCVOSettings.hotelBookingCVOSettings;
 
-			// When the source is not null, these four fields and participantHistorySettings are
-			// never null, even if the nested source is null. In that case they hold all-default
-			// settings. The recursion stops at each null nested source, so a cycle among the
-			// source settings would recurse until the stack overflows.
-			this.groupManagerSettings = new ParticipantSettings(participantCVOSettings.groupManagerCVOSettings);
-			this.accompaniedParticipantSettings = new ParticipantSettings(participantCVOSettings.accompaniedParticipantCVOSettings);
-			this.groupMemberSettings = new ParticipantSettings(participantCVOSettings.groupMemberCVOSettings);
-			this.companionSettings = new ParticipantSettings(participantCVOSettings.companionCVOSettings);
+			// These four fields and participantHistorySettings stay null when the nested source
+			// is null, so nothing is loaded for them. The recursion stops at each null nested
+			// source, so a cycle among the source settings would recurse until the stack overflows.
+			this.groupManagerSettings = participantCVOSettings.groupManagerCVOSettings == null ? null : new ParticipantSettings(participantCVOSettings.groupManagerCVOSettings);
+			this.accompaniedParticipantSettings = participantCVOSettings.accompaniedParticipantCVOSettings == null ? null : new ParticipantSettings(participantCVOSettings.accompaniedParticipantCVOSettings);
+			this.groupMemberSettings = participantCVOSettings.groupMemberCVOSettings == null ? null : new ParticipantSettings(participantCVOSettings.groupMemberCVOSettings);
+			this.companionSettings = participantCVOSettings.companionCVOSettings == null ? null : new ParticipantSettings(participantCVOSettings.companionCVOSettings);
 
-			this.participantHistorySettings = new ParticipantSettings(participantCVOSettings.participantHistoryCVOSettings);
+			this.participantHistorySettings = participantCVOSettings.participantHistoryCVOSettings == null ? null : new ParticipantSettings(participantCVOSettings.participantHistoryCVOSettings);
 		}
 	}
 
