@@ -16,7 +16,8 @@ public class AbbreviationReplaceHelper {
 	private final Locale locale;
 
 	/**
-	 * Pairs { upper-case word, abbreviation }, longest word first.
+	 * Pairs { upper-case word, abbreviation }, longest word first; a word whose upper-case form has a
+	 * different length is also kept as given.
 	 */
 	private final List<String[]> replacementList;
 
@@ -33,7 +34,11 @@ public class AbbreviationReplaceHelper {
 
 		replacementList = new ArrayList<>(replacements.length / 2);
 		for (int i = 0; i < replacements.length; i += 2) {
-			replacementList.add(new String[] { replacements[i].toUpperCase(this.locale), replacements[i + 1] });
+			String upperWord = replacements[i].toUpperCase(this.locale);
+			replacementList.add(new String[] { upperWord, replacements[i + 1] });
+			if (upperWord.length() != replacements[i].length()) {
+				replacementList.add(new String[] { replacements[i], replacements[i + 1] });
+			}
 		}
 		replacementList.sort(Comparator.comparingInt((String[] pair) -> pair[0].length()).reversed());
 	}
