@@ -107,7 +107,7 @@ public class ACLObjectDefinitions implements Serializable {
 	 * @param aclObjectName name of the ACLObject as String
 	 * @return ACLObject
 	 */
-	public static ACLObject getACLObject(String aclObjectName) {
+	public static synchronized ACLObject getACLObject(String aclObjectName) {
 		// Keyed by ACLObject.object. If two entries share a name, the later one in ACL_OBJECTS
 		// replaces the earlier one.
 		if (aclObjectMap == null) {
