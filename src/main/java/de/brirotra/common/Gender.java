@@ -70,7 +70,7 @@ public enum Gender implements I18NString {
 			{ "en", "Miss" },
 			{ "fr", "Madame" },
 			{ "es", "Señora" },
-			{ "it", "Signore" },
+			{ "it", "Signora" },
 			{ "pt", "Senhora" },
 			{ "nl", "Mevrouw" },
 			{ "no", "Fru" },
