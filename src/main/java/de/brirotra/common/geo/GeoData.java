@@ -209,9 +209,9 @@ public class GeoData implements Serializable, Cloneable {
 		result = prime * result
 				+ ((description == null) ? 0 : description.hashCode());
 		result = prime * result
-				+ ((longitude == null) ? 0 : longitude.hashCode());
+				+ ((longitude == null) ? 0 : longitude.stripTrailingZeros().hashCode());
 		result = prime * result
-				+ ((latitude == null) ? 0 : latitude.hashCode());
+				+ ((latitude == null) ? 0 : latitude.stripTrailingZeros().hashCode());
 		return result;
 	}
 
