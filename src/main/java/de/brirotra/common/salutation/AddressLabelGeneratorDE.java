@@ -108,6 +108,10 @@ public class AddressLabelGeneratorDE extends DefaultAddressLabelGenerator {
 			else {
 				salutation.append("Bundespräsident");
 			}
+			// The head of state's name goes on the line below the title salutation.
+			salutation.append("\n");
+			String name = NameGenerator.getNameWithDegreeAndMandate(person, settings, nobilityAnalyzer);
+			salutation.append(name);
 		}
 		// B) SPECIAL CASE: Salutation for HEAD OF GOVERNMENT - Chancellor
 		//    (not for the second person):
