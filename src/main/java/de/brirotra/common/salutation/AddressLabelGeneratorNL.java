@@ -24,7 +24,7 @@ public class AddressLabelGeneratorNL extends DefaultAddressLabelGenerator {
 
 	private static final Locale LOCALE = LocaleHelper.fromLanguage("nl", "NL");
 
-	private static final String[] COUNTRIES = { "NL", "AW" , "CW", "BQ" , "SM"};
+	private static final String[] COUNTRIES = { "NL", "AW" , "CW", "BQ" , "SX"};
 
 	public static final String AND = "en";
 
