@@ -44,7 +44,9 @@ public abstract class DefaultAddressLabelGenerator extends AbstractAddressLabelG
 		String lowerPart = generateLowerPart(addressData, settings);
 
 		StringBuilder label = new StringBuilder();
-		label.append(upperPart);
+		if (upperPart != null) {
+			label.append(upperPart);
+		}
 		// The lower part is added after a line break only if the upper part produced text, so an
 		// empty upper part gives no leading line break.
 		if ( StringHelper.isNotEmpty(lowerPart) ) {
@@ -69,22 +71,22 @@ public abstract class DefaultAddressLabelGenerator extends AbstractAddressLabelG
 	 * The generated second address salutation is null if there is no second person or if both persons are combined in the first salutation.
 	 */
 	private String[] getAddressSalutations(AddressData addressData, AddressLabelSettings settings) throws Exception {
-		// If a second person is present, the first person's last name must be non-null, because
-		// the check below calls equals on it.
 		Person person1 = addressData.getPerson();
 		Person person2 = addressData.getSecondPerson();
 
 		String addressSalutation1 = null;
 		String addressSalutation2 = null;
 		String maleAndFemaleSalutationPrefix = getMaleAndFemaleSalutationPrefix();
-		// Both persons share one line only if: their genders differ, their last and middle names
-		// match, neither has a degree, nobility or mandate, the first has no function or admin
-		// title, the second has no first name, and the language supplies a non-empty prefix.
+		// Both persons share one line only if: their genders differ and neither is diverse, their
+		// last and middle names match, neither has a degree, nobility or mandate, the first has no
+		// function or admin title, the second has no first name, and the language supplies a
+		// non-empty prefix.
 		// Otherwise two separate salutations are built.
 		if (
 				person2 != null
 				&& person1.getGenderAsGender() != person2.getGenderAsGender()
-				&& person1.getLastName().equals( person2.getLastName() )
+				&& person1.getGenderAsGender() != Gender.DIVERSE && person2.getGenderAsGender() != Gender.DIVERSE
+				&& EqualsHelper.isEqual( person1.getLastName(), person2.getLastName() )
 				&& EqualsHelper.isEqual(person1.getMiddleName(), person2.getMiddleName())
 					&& person1.getDegree() == null && person1.getNobility() == null && person1.getMandate() == null && person1.getFunction() == null && person1.getAdminTitle() == null
 					&& person2.getFirstName() == null && person2.getDegree() == null && person2.getNobility() == null && person2.getMandate() == null
