@@ -51,7 +51,7 @@ public class SalutationGeneratorDE  extends AbstractSalutationGenerator {
 			if (
 				person.getGenderAsGender() == Gender.DIVERSE ||
 				person2.getGenderAsGender() == Gender.DIVERSE ||
-				! person.getLastName().equals(person2.getLastName()) ||
+				! EqualsHelper.isEqual(person.getLastName(), person2.getLastName()) ||
 				! EqualsHelper.isEqual(person.getNobilityPrefix(), person2.getNobilityPrefix()) ||
 				person.getDegree() != null ||
 				person.getNobility() != null ||
