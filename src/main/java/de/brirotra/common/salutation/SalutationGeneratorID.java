@@ -7,8 +7,8 @@ import de.brirotra.common.Gender;
 import de.brirotra.common.salutation.settings.SalutationSettings;
 
 /**
- * Builds Indonesian salutations behind a "Yang terhormat," header line. A couple with differing
- * genders, the same last name and nobility prefix, and no titles shares "Bapak dan Ibu Name".
+ * Builds Indonesian salutations behind a "Yang terhormat," header line. A couple of a man and a
+ * woman with the same last name and nobility prefix, and no titles shares "Bapak dan Ibu Name".
  */
 public class SalutationGeneratorID extends AbstractSalutationGenerator {
 
@@ -52,7 +52,9 @@ public class SalutationGeneratorID extends AbstractSalutationGenerator {
 					if (
 						gender2 != Gender.UNKNOWN &&
 						(  gender == gender2 ||
-						   ! person.getLastName().equals(person2.getLastName()) ||
+						   gender == Gender.DIVERSE ||
+						   gender2 == Gender.DIVERSE ||
+						   ! EqualsHelper.isEqual(person.getLastName(), person2.getLastName()) ||
 						   ! EqualsHelper.isEqual(person.getNobilityPrefix(), person2.getNobilityPrefix()) ||
 						   person.getDegree() != null ||
 						   person.getNobility() != null ||
