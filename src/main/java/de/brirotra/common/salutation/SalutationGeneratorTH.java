@@ -60,6 +60,9 @@ public class SalutationGeneratorTH extends AbstractSalutationGenerator {
 					   person.getGenderAsGender() != Gender.UNKNOWN
 					&& person2.getGenderAsGender() != Gender.UNKNOWN
 					&& person.getGenderAsGender() != person2.getGenderAsGender()
+					&& person.getGenderAsGender() != Gender.DIVERSE
+					&& person2.getGenderAsGender() != Gender.DIVERSE
+					&& person.getLastName() != null
 					&& person.getLastName().equals(person2.getLastName())
 					&& EqualsHelper.isEqual(person.getNobilityPrefix(), person2.getNobilityPrefix())
 					&& person.getDegree() == null
