@@ -3,7 +3,9 @@ package de.brirotra.core.validation;
 import jakarta.validation.ConstraintValidator;
 import jakarta.validation.ConstraintValidatorContext;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.Temporal;
 
 /**
@@ -31,7 +33,9 @@ public class ContemporaryValidator implements ConstraintValidator<Contemporary, 
 
 		// LocalDate.from needs a value with a date part. A pure time such as LocalTime throws
 		// DateTimeException rather than failing validation.
-		LocalDate localDateValue = LocalDate.from(temporalValue);
+		LocalDate localDateValue = (temporalValue instanceof Instant)
+				? ((Instant) temporalValue).atZone(ZoneId.systemDefault()).toLocalDate()
+				: LocalDate.from(temporalValue);
 		boolean isValid = (! MIN_DATE.isAfter(localDateValue)) && (! MAX_DATE.isBefore(localDateValue));
 		return isValid;
 	}
