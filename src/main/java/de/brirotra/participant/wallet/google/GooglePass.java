@@ -699,8 +699,8 @@ public class GooglePass implements Serializable {
 			}
 			else {
 				// Longer lists are cut to their first entries; for example, 5 entries keep indices
-				// 0 and 1. subList returns a view backed by the caller's list, not a copy.
-				listTextModuleData = textModuleData.subList(0, MODULE_TEXT_COUNT);
+				// 0 and 1. The kept entries are copied into a new list, not a view of the caller's list.
+				listTextModuleData = new ArrayList<>(textModuleData.subList(0, MODULE_TEXT_COUNT));
 			}
 		}
 		else {
@@ -745,8 +745,8 @@ public class GooglePass implements Serializable {
 				this.listLinkModuleData = listLinkModuleData;
 			}
 			else {
-				// For example, 6 links keep indices 0 to 3, as a view on the caller's list.
-				this.listLinkModuleData = listLinkModuleData.subList(0, MODULE_LINK_COUNT);
+				// For example, 6 links keep indices 0 to 3, as a copy of the caller's list.
+				this.listLinkModuleData = new ArrayList<>(listLinkModuleData.subList(0, MODULE_LINK_COUNT));
 			}
 		}
 		else {
@@ -774,8 +774,8 @@ public class GooglePass implements Serializable {
 				this.listImageModuleData = listImageModuleData;
 			}
 			else {
-				// For example, 3 images keep indices 0 and 1, as a view on the caller's list.
-				this.listImageModuleData = listImageModuleData.subList(0, MODULE_IMAGE_COUNT);
+				// For example, 3 images keep indices 0 and 1, as a copy of the caller's list.
+				this.listImageModuleData = new ArrayList<>(listImageModuleData.subList(0, MODULE_IMAGE_COUNT));
 			}
 		}
 		else {
