@@ -106,7 +106,7 @@ public class Page extends EditTrackingEntity<Long> {
 	protected int pos;
 	
 	/** Name of the application instance, which appears in the main navigation. */
-	@Column(name = "NAME", updatable = false)
+	@Column(name = "NAME")
 	@NotNull
 	protected LanguageString name;
 
