@@ -555,6 +555,13 @@ public class PageLayout extends EditTrackingEntity<Long> {
 			clone.menuText = menuText.clone();
 		}
 
+		if (headerImageAlternativeText != null) {
+			clone.headerImageAlternativeText = headerImageAlternativeText.clone();
+		}
+
+		if (footerImageAlternativeText != null) {
+			clone.footerImageAlternativeText = footerImageAlternativeText.clone();
+		}
 
 		if (headerText != null) {
 			clone.headerText = headerText.clone();
