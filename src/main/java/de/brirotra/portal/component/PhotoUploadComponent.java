@@ -405,6 +405,8 @@ public class PhotoUploadComponent extends Component {
 		clone.zoomOutButtonLabel = LanguageString.cloneIfNotNull(this.zoomOutButtonLabel);
 		clone.resetButtonLabel = LanguageString.cloneIfNotNull(this.resetButtonLabel);
 		clone.requiredMessage = LanguageString.cloneIfNotNull(requiredMessage);
+		clone.label = LanguageString.cloneIfNotNull(this.label);
+		clone.tooltip = LanguageString.cloneIfNotNull(this.tooltip);
 
 		// validFileExtensions is a List of Strings, therefore we don't have to clone the items.
 		return clone;
