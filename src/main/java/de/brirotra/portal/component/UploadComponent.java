@@ -160,14 +160,16 @@ public class UploadComponent extends Component {
 
 
 	/**
-	 * buttonLabel and requiredMessage are re-cloned through cloneIfNotNull, so a null value stays
-	 * null in the clone.
+	 * buttonLabel, label, tooltip and requiredMessage are re-cloned through cloneIfNotNull, so a
+	 * null value stays null in the clone.
 	 */
 	@Override
 	public UploadComponent clone() {
 		UploadComponent clone = (UploadComponent) super.clone();
 
 		clone.buttonLabel = LanguageString.cloneIfNotNull(buttonLabel);
+		clone.label = LanguageString.cloneIfNotNull(label);
+		clone.tooltip = LanguageString.cloneIfNotNull(tooltip);
 
 		clone.requiredMessage = LanguageString.cloneIfNotNull(requiredMessage);
 
