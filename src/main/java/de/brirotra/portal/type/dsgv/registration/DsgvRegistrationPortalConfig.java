@@ -482,6 +482,7 @@ public class DsgvRegistrationPortalConfig implements PortalConfig {
 		result = prime * result + ((defaultParticipantTypeId == null) ? 0 : defaultParticipantTypeId.hashCode());
 		result = prime * result + (newParticipantRegistration ? 1231 : 1237);
 		result = prime * result + (registrationWithPersonalLink ? 1231 : 1237);
+		result = prime * result + (registrationWithVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndParticipantNumber ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithProfile ? 1231 : 1237);
@@ -543,6 +544,9 @@ public class DsgvRegistrationPortalConfig implements PortalConfig {
 			return false;
 		}
 		if (registrationWithPersonalLink != other.registrationWithPersonalLink) {
+			return false;
+		}
+		if (registrationWithVigenereCode != other.registrationWithVigenereCode) {
 			return false;
 		}
 		if (registrationWithLastNameAndParticipantNumber != other.registrationWithLastNameAndParticipantNumber) {
