@@ -65,6 +65,7 @@ extends StandardRegistrationPortalConfig {
 		// 1231 and 1237 are the values Boolean.hashCode returns for true and false.
 		result = prime * result + (setDefaultParticipantTypeIdLater ? 1231 : 1237);
 		result = prime * result + (createGroupManager ? 1231 : 1237);
+		result = prime * result + (registrationConfirmationEmailOnSummaryPage ? 1231 : 1237);
 		return result;
 	}
 
@@ -96,6 +97,9 @@ extends StandardRegistrationPortalConfig {
 			return false;
 		}
 		if (createGroupManager != other.createGroupManager) {
+			return false;
+		}
+		if (registrationConfirmationEmailOnSummaryPage != other.registrationConfirmationEmailOnSummaryPage) {
 			return false;
 		}
 		return true;
