@@ -359,6 +359,7 @@ implements PortalConfig, PortalPaymentConfig, ValidRedirectUrlsProvider {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (registrationWithPersonalLink ? 1231 : 1237);
+		result = prime * result + (registrationWithVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndParticipantNumber ? 1231 : 1237);
 		result = prime * result + (registrationWithEmail1AndVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndVigenereCode ? 1231 : 1237);
@@ -386,6 +387,8 @@ implements PortalConfig, PortalPaymentConfig, ValidRedirectUrlsProvider {
 			return false;
 		StandardEventDashboardPortalConfig other = (StandardEventDashboardPortalConfig) obj;
 		if (registrationWithPersonalLink != other.registrationWithPersonalLink)
+			return false;
+		if (registrationWithVigenereCode != other.registrationWithVigenereCode)
 			return false;
 		if (registrationWithLastNameAndParticipantNumber != other.registrationWithLastNameAndParticipantNumber)
 			return false;
