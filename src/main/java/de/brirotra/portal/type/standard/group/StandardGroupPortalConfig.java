@@ -477,6 +477,7 @@ public class StandardGroupPortalConfig implements PortalConfig, PortalPaymentCon
 		result = prime * result + ((defaultParticipantTypeId == null) ? 0 : defaultParticipantTypeId.hashCode());
 		// 1231 and 1237 are the values Boolean.hashCode returns for true and false.
 		result = prime * result + (registrationWithPersonalLink ? 1231 : 1237);
+		result = prime * result + (registrationWithVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndParticipantNumber ? 1231 : 1237);
 		result = prime * result + (registrationWithEmail1AndVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndVigenereCode ? 1231 : 1237);
@@ -521,6 +522,9 @@ public class StandardGroupPortalConfig implements PortalConfig, PortalPaymentCon
 			return false;
 		}
 		if (registrationWithPersonalLink != other.registrationWithPersonalLink) {
+			return false;
+		}
+		if (registrationWithVigenereCode != other.registrationWithVigenereCode) {
 			return false;
 		}
 		if (registrationWithLastNameAndParticipantNumber != other.registrationWithLastNameAndParticipantNumber) {
