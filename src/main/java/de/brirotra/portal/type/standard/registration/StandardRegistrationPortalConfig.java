@@ -860,6 +860,7 @@ public class StandardRegistrationPortalConfig implements PortalConfig, PortalPay
 		result = prime * result + ((defaultParticipantTypeId == null) ? 0 : defaultParticipantTypeId.hashCode());
 		result = prime * result + (newParticipantRegistration ? 1231 : 1237);
 		result = prime * result + (registrationWithPersonalLink ? 1231 : 1237);
+		result = prime * result + (registrationWithVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndParticipantNumber ? 1231 : 1237);
 		result = prime * result + (registrationWithEmail1AndVigenereCode ? 1231 : 1237);
 		result = prime * result + (registrationWithLastNameAndVigenereCode ? 1231 : 1237);
@@ -868,6 +869,10 @@ public class StandardRegistrationPortalConfig implements PortalConfig, PortalPay
 		result = prime * result + (registrationWithProfile ? 1231 : 1237);
 		result = prime * result + ((toProfilePortalButtonLabel == null) ? 0 : toProfilePortalButtonLabel.hashCode());
 		result = prime * result + ((profilePortalUrl == null) ? 0 : profilePortalUrl.hashCode());
+		result = prime * result + (registrationWithOpenID ? 1231 : 1237);
+		result = prime * result + ((openIDProviderUrl == null) ? 0 : openIDProviderUrl.hashCode());
+		result = prime * result + ((clientId == null) ? 0 : clientId.hashCode());
+		result = prime * result + ((clientSecret == null) ? 0 : clientSecret.hashCode());
 		result = prime * result + (showStartPage ? 1231 : 1237);
 		result = prime * result + (showPersonalPage2 ? 1231 : 1237);
 		result = prime * result + ((validRedirectUrlsText == null) ? 0 : validRedirectUrlsText.hashCode());
@@ -938,6 +943,8 @@ public class StandardRegistrationPortalConfig implements PortalConfig, PortalPay
 			return false;
 		if (registrationWithPersonalLink != other.registrationWithPersonalLink)
 			return false;
+		if (registrationWithVigenereCode != other.registrationWithVigenereCode)
+			return false;
 		if (registrationWithLastNameAndParticipantNumber != other.registrationWithLastNameAndParticipantNumber)
 			return false;
 		if (registrationWithEmail1AndVigenereCode != other.registrationWithEmail1AndVigenereCode)
@@ -949,6 +956,14 @@ public class StandardRegistrationPortalConfig implements PortalConfig, PortalPay
 		if (registrationWithLastNameAndCustomerNumber != other.registrationWithLastNameAndCustomerNumber)
 			return false;
 		if (registrationWithProfile != other.registrationWithProfile)
+			return false;
+		if (registrationWithOpenID != other.registrationWithOpenID)
+			return false;
+		if (!EqualsHelper.isEqual(openIDProviderUrl, other.openIDProviderUrl))
+			return false;
+		if (!EqualsHelper.isEqual(clientId, other.clientId))
+			return false;
+		if (!EqualsHelper.isEqual(clientSecret, other.clientSecret))
 			return false;
 		if (toProfilePortalButtonLabel == null) {
 			if (other.toProfilePortalButtonLabel != null)
