@@ -130,6 +130,7 @@ public class InvoiceConfigParameter extends FieldConfigParameter
 	protected boolean isDefault()
 	{
 		boolean result = (
+			super.isDefault() &&
 			(this.invoiceSearchConfigParameter == null || this.invoiceSearchConfigParameter.isDefault()) &&
 			(this.costCenter1ConfigParameter == null || this.costCenter1ConfigParameter.isDefault()) &&
 			(this.costCenter2ConfigParameter == null || this.costCenter2ConfigParameter.isDefault()) &&
