@@ -337,8 +337,8 @@ implements Serializable, Cloneable {
 		try {
 
 			// Accepts "M/Y" or "MM/Y". The month is one or two leading digits, then exactly one
-			// separator character of any kind is skipped, and the rest is the year. For example,
-			// "3/31" gives month 3 and year 31, and "03/2031" gives month 3 and year 2031. A
+			// separator character of any kind is skipped, and the rest is the year; a year below 100
+			// gets 2000 added. For example, "3/31" and "03/2031" both give month 3 and year 2031. A
 			// one-character string fails at charAt(1), and that failure is also reported as
 			// InvalidExpirationDate. Null or empty input clears the expiration.
 			if (expiration != null && expiration.length() > 0) {
@@ -349,6 +349,9 @@ implements Serializable, Cloneable {
 				Integer month = Integer.valueOf(expiration.substring(0, pos));
 				pos++;
 				Integer year = Integer.valueOf(expiration.substring(pos));
+				if (year < 100) {
+					year += 2000;
+				}
 				setExpiration(month, year);
 			}
 			else {
