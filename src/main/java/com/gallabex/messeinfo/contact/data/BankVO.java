@@ -7,6 +7,7 @@ import com.gallabex.util.EqualsHelper;
 import com.gallabex.util.StringHelper;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Bank details. The valid flag caches the last successful validation, and every setter clears it
@@ -90,6 +91,12 @@ public class BankVO implements Cloneable, Serializable {
       } else {
          return false;
       }
+   }
+
+
+   @Override
+   public int hashCode() {
+      return Objects.hash(this.bankOwner, this.bankName, this.bankIdentifierCode, this.bankAccountNumber, this.iban, this.bic);
    }
 
 

@@ -9,6 +9,7 @@ import com.gallabex.util.EqualsHelper;
 import com.gallabex.util.StringHelper;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Holds three slots each for phone, mobile, fax and email, plus a web address. The valid flag
@@ -117,6 +118,13 @@ public class CommunicationVO implements Cloneable, Serializable {
       } else {
          return false;
       }
+   }
+
+
+   @Override
+   public int hashCode() {
+      return Objects.hash(this.phone1, this.phone2, this.phone3, this.mobile1, this.mobile2, this.mobile3,
+         this.fax1, this.fax2, this.fax3, this.email1, this.email2, this.email3, this.www);
    }
 
 

@@ -13,6 +13,7 @@ import de.brirotra.finance.CreditCardType;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Value object for a stored card alias. The valid flag remembers a successful validate(). Every
@@ -124,6 +125,12 @@ public class CreditCardAliasVO implements Cloneable, Serializable {
 			return true;
 		}
 		return false;
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(maskedNumber, alias, getExpirationMonth(), getExpirationYear(), creditCardType, eci);
 	}
 
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds the full card data. The valid flag remembers a successful validate(), and every setter
@@ -122,6 +123,12 @@ public class CreditCardVO implements Cloneable, Serializable {
 			return true;
 		}
 		return false;
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(number, checkSum, owner, getExpirationMonth(), getExpirationYear(), creditCardType);
 	}
 
 

@@ -18,6 +18,7 @@ import jakarta.validation.constraints.Size;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 /**
  * Field access means JPA reads and writes the fields directly, so loading an entity never calls
@@ -118,6 +119,12 @@ public class Membership implements Cloneable, Serializable {
             return true;
         }
         return false;
+    }
+
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(status, type, begin, end);
     }
 
 

@@ -7,6 +7,7 @@ import com.gallabex.util.EqualsHelper;
 import com.gallabex.util.StringHelper;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Counterpart of Membership without persistence annotations. It validates against Membership's
@@ -98,6 +99,12 @@ public class MembershipVO implements Cloneable, Serializable {
             return true;
         }
         return false;
+    }
+
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(status, type, begin, end);
     }
 
 

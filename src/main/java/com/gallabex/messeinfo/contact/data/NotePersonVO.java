@@ -3,6 +3,7 @@ package com.gallabex.messeinfo.contact.data;
 import com.gallabex.util.EqualsHelper;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class NotePersonVO implements Serializable, Cloneable {
 
@@ -97,5 +98,10 @@ public class NotePersonVO implements Serializable, Cloneable {
 		else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(personPK, state);
 	}
 }
