@@ -865,6 +865,7 @@ public class EventVO extends AbstractVO<Long> {
 
 
 	public void setExternalId(String externalId) {
+		valid = false;
 		this.externalId = externalId;
 	}
 
