@@ -327,7 +327,7 @@ public class Profile extends Person {
 
 
 	/**
-	 * Copies status, valid flag and secondPerson, but not secondPersonID, roles or
+	 * Copies status, valid flag, secondPersonID and secondPerson, but not roles or
 	 * correspondences. If the source has no custom field values, this profile keeps its own.
 	 */
 	public void copyFrom(Profile profile) {
@@ -335,6 +335,7 @@ public class Profile extends Person {
 
 		this.valid = profile.valid;
 		this.profileStatus = profile.profileStatus;
+		this.secondPersonID = profile.secondPersonID;
 		this.secondPerson = profile.secondPerson;
 
 		// copy custom field values
