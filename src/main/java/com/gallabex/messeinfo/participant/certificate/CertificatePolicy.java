@@ -142,6 +142,7 @@ public class CertificatePolicy extends XMLParameter implements Serializable {
 
 
 	public void setCertificateList(List<Certificate> certificates) {
+		certificates = (certificates == null) ? null : new ArrayList<Certificate>(certificates);
 		// Loads and clears the cache and removes the XML children, so both are empty. A null
 		// argument leaves the policy with no certificates.
 		this.getCertificateList().clear();
