@@ -13,6 +13,7 @@ class CountryGenderTest {
 		assertTrue(Country.isEU("DE"));
 		assertFalse(Country.isEU("CH"));
 		assertEquals(Gender.FEMALE, Gender.toGender("Mrs."));
+		assertEquals("Signora", Gender.FEMALE.getGenderAsSalutation("it"));
 	}
 
 }

@@ -130,4 +130,20 @@ class PortalPersistenceTest {
 		});
 	}
 
+
+	@Test
+	void renamedPageIsStoredWithItsNewName() {
+		long pageId = TestPersistence.inTransaction(em -> {
+			Portal portal = new Portal(null, null, "RENAME", "Rename", List.of("en"));
+			em.persist(portal);
+			PageLayout layout = new PageLayout(portal.getId(), "Standard");
+			em.persist(layout);
+			Page page = new Page(portal.getId(), layout.getId(), "start", new LanguageString("en", "Start"), "start", new LanguageString("en", "Start"));
+			em.persist(page);
+			return page.getId();
+		});
+		TestPersistence.runInTransaction(em -> em.find(Page.class, pageId).setName(new LanguageString("en", "Welcome")));
+		TestPersistence.runInTransaction(em -> assertEquals("Welcome", em.find(Page.class, pageId).getName().getString("en")));
+	}
+
 }

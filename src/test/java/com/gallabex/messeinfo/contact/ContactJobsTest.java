@@ -24,6 +24,7 @@ import com.gallabex.messeinfo.profile.ProfileStatus;
 import de.brirotra.common.AddressType;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -114,6 +115,30 @@ class ContactJobsTest {
 		CreditCard creditCard = new CreditCard();
 		creditCard.setNumber("4111111111111111");
 		assertEquals("**** **** **** 1111", new CreditCardVO(creditCard).getNoInvisible());
+	}
+
+
+	@Test
+	void equalAddressesHashAlike() {
+		assertEquals(1, new HashSet<>(List.of(address(), address())).size());
+	}
+
+
+	@Test
+	void twoDigitExpirationYearIsInThisCentury() throws Exception {
+		CreditCardAlias alias = new CreditCardAlias();
+		alias.setExpiration("1/07");
+		assertEquals(2007, alias.getExpirationYear());
+		assertEquals("01/07", alias.getExpirationAsString());
+	}
+
+
+	@Test
+	void newNamesAreValidatedAgain() throws Exception {
+		Profile person = person(1L, "Max", "Muster");
+		person.validate();
+		person.setNames(null);
+		assertTrue(fields(assertThrows(InvalidValuesException.class, person::validate)).contains("lastName"));
 	}
 
 

@@ -52,4 +52,12 @@ class InvalidValueTest {
 		assertEquals(List.of("sameDay:startAfterEnd", "reversed:startAfterEnd", "old:before1900"), codes(ive));
 	}
 
+
+	@Test
+	void exceptionWithCodeAndTextKeepsTheText() {
+		InvalidValuesException ive = new InvalidValuesException("someCode", "Something is wrong");
+		assertEquals(1, ive.count());
+		assertEquals("Something is wrong", ive.getMessage());
+	}
+
 }

@@ -51,6 +51,15 @@ class GeoDataTest {
 
 
 	@Test
+	void equalPointsOfDifferentScaleHaveEqualHashCodes() {
+		GeoData a = new GeoData(new BigDecimal("48.1"), new BigDecimal("11.5"));
+		GeoData b = new GeoData(new BigDecimal("48.100000"), new BigDecimal("11.50"));
+		assertEquals(a, b);
+		assertEquals(a.hashCode(), b.hashCode());
+	}
+
+
+	@Test
 	void outOfRangeCoordinatesAreRefused() {
 		assertThrows(IllegalArgumentException.class, () -> new GeoData(new BigDecimal("90.000001"), BigDecimal.ZERO));
 		assertThrows(IllegalArgumentException.class, () -> new GeoData(-91, 0));

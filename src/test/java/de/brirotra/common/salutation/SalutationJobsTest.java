@@ -85,6 +85,24 @@ class SalutationJobsTest {
 
 
 	@Test
+	void addressLabelOfHeadOfStateNamesThePerson() throws Exception {
+		Profile person = person(Gender.MALE, "Dr.", "Max", "Muster");
+		person.setAdminTitle("Bundespräsident");
+		address(person.getAddress1(), "Spreeweg 1", "10557", "Berlin", null, "DE");
+		assertEquals("Herrn Bundespräsidenten\nDr. Max Muster\nSpreeweg 1\n10557 Berlin", person.getMainAddressLabel("DE", "de"));
+	}
+
+
+	@Test
+	void addressLabelWithoutAddressTypeWritesNoNull() throws Exception {
+		Profile person = person(Gender.MALE, null, "Max", "Muster");
+		address(person.getAddress1(), "Hauptstr. 1", "10115", "Berlin", null, "DE");
+		person.getAddress1().setAddressType(null);
+		assertEquals("Hauptstr. 1\n10115 Berlin", person.getMainAddressLabel("DE", "de"));
+	}
+
+
+	@Test
 	void addressLabelUSWithState() throws Exception {
 		Profile person = person(Gender.FEMALE, null, "Jane", "Doe");
 		address(person.getAddress1(), "123 Main Street", "62701", "Springfield", "Illinois", "US");

@@ -131,4 +131,17 @@ class ComponentTest {
 		component.validate();
 	}
 
+
+	@Test
+	void cloneOfUploadComponentHasItsOwnLabelAndTooltip() {
+		UploadComponent upload = UploadComponent.build("upload", new LanguageString("en", "Choose"));
+		upload.setLabel(new LanguageString("en", "CV"));
+		upload.setTooltip(new LanguageString("en", "PDF only"));
+		UploadComponent clone = upload.clone();
+		clone.getLabel().put("en", "Photo");
+		clone.getTooltip().put("en", "JPEG only");
+		assertEquals("CV", upload.getLabel().getString("en"));
+		assertEquals("PDF only", upload.getTooltip().getString("en"));
+	}
+
 }

@@ -48,4 +48,21 @@ class HotelValidationTest {
 		assertTrue(!offeringVO.isValid());
 	}
 
+
+	@Test
+	void contingentWithoutPositionIsInvalid() {
+		HotelContingentVO contingentVO = HotelContingentBuilder.buildBigHotelContingent(1, 10L, 20L, 30L);
+		contingentVO.setPosition(null);
+		assertThrows(InvalidValuesException.class, contingentVO::validate);
+	}
+
+
+	@Test
+	void validatedHotelIsCheckedAgainAfterItsMainAddressChanged() throws Exception {
+		HotelVO hotelVO = HotelBuilder.buildHotel(1);
+		hotelVO.validate();
+		hotelVO.getMainAddressVO().setCity(null);
+		assertThrows(InvalidValuesException.class, hotelVO::validate);
+	}
+
 }

@@ -75,4 +75,10 @@ class AccountancyCVOTest {
 		assertTrue(empty.isFullPayed());
 	}
 
+
+	@Test
+	void paymentByNameWithoutPaymentListIsFalse() {
+		assertFalse(new AccountancyCVO().hasPayment("MOLLIE"));
+	}
+
 }

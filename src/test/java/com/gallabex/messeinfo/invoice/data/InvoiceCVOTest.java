@@ -140,4 +140,10 @@ class InvoiceCVOTest {
 		assertEquals(eur("240.00"), invoiceCVO.getParticipantOpenAmount());
 	}
 
+
+	@Test
+	void relatedInvoiceNumbersWithoutLoadedInvoicesAreEmpty() {
+		assertEquals("", invoice().getOtherRelatedInvoiceNumbers());
+	}
+
 }

@@ -3,6 +3,8 @@ package com.gallabex.messeinfo.invoice.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +33,14 @@ class PriceVOTest {
 		PriceVO noTax = new PriceVO(new BigDecimal("10"), "EUR", null, false);
 		assertEquals(new BigDecimal("10.00"), noTax.getAmountGross());
 		assertEquals(PriceVO.ZERO, noTax.getAmountTax());
+	}
+
+
+	@Test
+	void equalPricesAreOneSetElement() {
+		PriceVO a = new PriceVO(new BigDecimal("10"), "EUR", new BigDecimal("19"), true);
+		PriceVO b = new PriceVO(new BigDecimal("10"), "EUR", new BigDecimal("19"), true);
+		assertEquals(1, new HashSet<>(List.of(a, b)).size());
 	}
 
 }

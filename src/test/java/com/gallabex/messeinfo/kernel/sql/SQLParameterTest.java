@@ -27,6 +27,19 @@ class SQLParameterTest {
 		}
 	}
 
+	/** A column that adds no condition for a null value. */
+	private record OptionalColumn(String key) implements SQLField {
+		@Override
+		public String getKey() {
+			return key;
+		}
+
+		@Override
+		public String getWhereTerm(Object value, SQLOperator sqlOperator, List values) {
+			return value == null ? null : new Column(key).getWhereTerm(value, sqlOperator, values);
+		}
+	}
+
 
 	@Test
 	void enrichWhereClauseGroupsSameKeysWithOrAndKeepsValuesAsParameters() throws Exception {
@@ -46,6 +59,24 @@ class SQLParameterTest {
 		// sorted by key; the two active CITY terms are or-ed, NOT_EQUAL is never grouped, the inactive one is left out
 		assertEquals("1=1 and ((CITY = ?) or (CITY = ?)) and (NAME = ?) and (NAME <> ?)", where.toString());
 		assertEquals(List.of("Berlin", "Bonn", "Muster", "x'; drop table PERSON; --"), values);
+	}
+
+
+	@Test
+	void aGroupMemberWithoutATermKeepsTheBracketsBalanced() throws Exception {
+		OptionalColumn city = new OptionalColumn("CITY");
+		StringBuilder firstMissing = new StringBuilder("1=1");
+		SQLParameter.enrichWhereClause(new ArrayList<>(List.of(
+			new SQLParameter(city, null, SQLOperator.EQUAL),
+			new SQLParameter(city, "Berlin", SQLOperator.EQUAL),
+			new SQLParameter(city, "Bonn", SQLOperator.EQUAL))), firstMissing, new ArrayList<>());
+		assertEquals("1=1 and ((CITY = ?) or (CITY = ?))", firstMissing.toString());
+
+		StringBuilder lastMissing = new StringBuilder("1=1");
+		SQLParameter.enrichWhereClause(new ArrayList<>(List.of(
+			new SQLParameter(city, "Berlin", SQLOperator.EQUAL),
+			new SQLParameter(city, null, SQLOperator.EQUAL))), lastMissing, new ArrayList<>());
+		assertEquals("1=1 and ((CITY = ?))", lastMissing.toString());
 	}
 
 }

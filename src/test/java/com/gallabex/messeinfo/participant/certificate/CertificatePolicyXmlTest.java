@@ -37,4 +37,21 @@ class CertificatePolicyXmlTest {
 		assertNotEquals(policy.getXMLContainer().getCompactSource(), read.getXMLContainer().getCompactSource());
 	}
 
+
+	@Test
+	void rulesPassedBackToSetRuleListAreKeptWithTheirSettings() throws Exception {
+		CertificatePolicy policy = new CertificatePolicy();
+		Certificate certificate = policy.addCertificate();
+		Rule rule = certificate.addRule();
+		rule.setDemandsEFN(true);
+		rule.setDemandsBadge(true);
+		rule.setCustomFieldName("age");
+		rule.setCustomFieldOperator(Operator.GREATER);
+		rule.setCustomFieldValue("50");
+		certificate.setRuleList(certificate.getRuleList());
+
+		CertificatePolicy read = new CertificatePolicy(new XMLContainer(policy.getXMLContainer().getSource()));
+		assertEquals(List.of(rule), read.getCertificateList().get(0).getRuleList());
+	}
+
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.gallabex.i18n.LanguageString;
 
+import de.brirotra.test.builder.ProgrammePointBuilder;
+
 import org.junit.jupiter.api.Test;
 
 class ProgrammePointVOTest {
@@ -26,6 +28,16 @@ class ProgrammePointVOTest {
 		assertEquals("Join online", vo.getOnlineInfo("de"));
 		assertEquals("Hall 1", vo.getMeetingPoint("de"));
 		assertEquals("Hall 2", vo.getEndPoint("fr"));
+	}
+
+
+	@Test
+	void aNewExternalIdIsCheckedByTheNextValidation() throws Exception {
+		ProgrammePointVO vo = ProgrammePointBuilder.buildSmallProgrammePoint(4, 5L);
+		vo.validate();
+		vo.setExternalId("  EXT-1  ");
+		vo.validate();
+		assertEquals("EXT-1", vo.getExternalId());
 	}
 
 }

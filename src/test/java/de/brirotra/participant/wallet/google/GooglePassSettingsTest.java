@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.messeinfo.participant.data.EventVO;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +70,20 @@ class GooglePassSettingsTest {
 		assertEquals(1, pass.getListLinkModuleData().size());
 		pass.setListImageModuleData(null);
 		assertNull(pass.getListImageModuleData());
+	}
+
+
+	@Test
+	void passWithCutModulesIsSerializableAndIndependentOfTheCallersList() throws Exception {
+		List<GoogleTextModuleData> texts = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			texts.add(new GoogleTextModuleData(null, new LanguageString("en", "text " + i), "t" + i));
+		}
+		GooglePass pass = new GooglePass();
+		pass.setListTextModuleData(texts);
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(pass);
+		texts.add(new GoogleTextModuleData(null, new LanguageString("en", "text 3"), "t3"));
+		assertEquals(GooglePass.MODULE_TEXT_COUNT, pass.getListTextModuleData().size());
 	}
 
 }
