@@ -511,7 +511,7 @@ extends EditTrackingEntity<Long> {
 				@SuppressWarnings("unchecked")
 				Class<PortalConfig> portalConfigClass = (Class<PortalConfig>) Class.forName(configClassName);
 				if (StringHelper.isNotEmpty(configXml)) {
-					portalConfig = (PortalConfig) XmlHelper.createFromXML(configXml, portalConfigClass);
+					portalConfig = XmlHelper.createFromXML(configXml, portalConfigClass);
 				}
 				else {
 					portalConfig = portalConfigClass.getDeclaredConstructor().newInstance();

@@ -156,7 +156,7 @@ public abstract class AbstractCorrespondence extends AbstractEntity2<Long> {
 		// copied to keep the clone independent. The valid flag is carried over as it is.
 		AbstractCorrespondence clone = (AbstractCorrespondence) super.clone();
 		clone.correspondenceTime = correspondenceTime != null ? (Date) correspondenceTime.clone() : null;
-		clone.attachments = attachments != null ? (byte[]) attachments.clone() : null;
+		clone.attachments = attachments != null ? attachments.clone() : null;
 		return clone;
 	}
 

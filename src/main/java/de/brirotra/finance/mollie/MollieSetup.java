@@ -49,7 +49,7 @@ public class MollieSetup implements Serializable {
 	public static MollieSetup fromXML(String xmlSource) throws ErrorMessageException {
 		Objects.requireNonNull(xmlSource);
 
-		MollieSetup mollieSetup = (MollieSetup) XmlHelper.createFromXML(xmlSource, MollieSetup.class);
+		MollieSetup mollieSetup = XmlHelper.createFromXML(xmlSource, MollieSetup.class);
 		return mollieSetup;
 	}
 

@@ -72,7 +72,7 @@ public class ConfigParameter implements Serializable {
 	public static ConfigParameter createFromXML(String source) throws ErrorMessageException {
 		ConfigParameter configParameter;
 		if (source != null) {
-			configParameter = (ConfigParameter) XmlHelper.createFromXML(source, ConfigParameter.class);
+			configParameter = XmlHelper.createFromXML(source, ConfigParameter.class);
 		}
 		else {
 			configParameter = createDefault();

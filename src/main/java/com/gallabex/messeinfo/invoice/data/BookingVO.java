@@ -227,7 +227,7 @@ public abstract class BookingVO extends AbstractVO<Long> {
 		
 		clone.cancelFeeRefundTime = cancelFeeRefundTime != null ? (Date)cancelFeeRefundTime.clone() : null;
 		
-		clone.info = info != null ? (LanguageString)info.clone() : null;
+		clone.info = info != null ? info.clone() : null;
 		
 		clone.benefitBookingRecipientVOs = CloneHelper.deepCloneList(benefitBookingRecipientVOs);
 		clone.invoiceBookingRecipientVOs = CloneHelper.deepCloneList(invoiceBookingRecipientVOs);

@@ -594,7 +594,7 @@ public abstract class AbstractVO<PrimaryKeyType> implements IValueObject<Primary
 	@Override
 	public String toString() {
 		Class<?> thisClass = this.getClass();
-		String className = (String) thisClass.getName();
+		String className = thisClass.getName();
 		int index = className.lastIndexOf('.');
 		className = className.substring(index + 1);
 		StringBuilder sb = new StringBuilder(className).append('\n');

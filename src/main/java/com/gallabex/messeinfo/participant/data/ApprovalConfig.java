@@ -90,12 +90,11 @@ public class ApprovalConfig implements Serializable, Cloneable {
 	}
 
 	public static ApprovalConfig fromXML(String xml) throws ErrorMessageException {
-		// createFromXML is given the target class, so the cast matches the type it builds.
-		return (ApprovalConfig) XmlHelper.createFromXML(xml, ApprovalConfig.class);
+		return XmlHelper.createFromXML(xml, ApprovalConfig.class);
 	}
 
 	public static ApprovalConfig fromXML(InputStream inputStream) throws ErrorMessageException {
-		return (ApprovalConfig) XmlHelper.createFromXML(inputStream, ApprovalConfig.class);
+		return XmlHelper.createFromXML(inputStream, ApprovalConfig.class);
 	}
 
 

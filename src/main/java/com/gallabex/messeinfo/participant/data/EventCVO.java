@@ -338,7 +338,7 @@ public class EventCVO extends AbstractCVO<Long, EventVO> {
 	}
 
 	public List<String> getLanguages() {
-		return ((EventVO) getVO()).getLanguages();
+		return getVO().getLanguages();
 	}
 
 

@@ -1041,7 +1041,7 @@ public class ProgrammeBookingTableBuilder
 			if (groupBooking == null)
 			{
 				// Add a copy of the original booking as the first entry
-				ProgrammeBookingCVO clonedBooking = (ProgrammeBookingCVO) booking.clone();
+				ProgrammeBookingCVO clonedBooking = booking.clone();
 				groupedBookingList.add(clonedBooking);
 			}
 			else

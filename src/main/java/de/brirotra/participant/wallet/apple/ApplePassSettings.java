@@ -231,13 +231,13 @@ public class ApplePassSettings implements Serializable {
 
 	public static ApplePassSettings createFromXML(InputStream inputStream) throws ErrorMessageException {
 		// The XML root element must be named ApplePassSettings, as set by @XmlRootElement.
-		ApplePassSettings settings = (ApplePassSettings) XmlHelper.createFromXML(inputStream, ApplePassSettings.class);
+		ApplePassSettings settings = XmlHelper.createFromXML(inputStream, ApplePassSettings.class);
 		return settings;
 	}
 
 
 	public static ApplePassSettings createFromXML(String source) throws ErrorMessageException {
-		ApplePassSettings settings = (ApplePassSettings) XmlHelper.createFromXML(source, ApplePassSettings.class);
+		ApplePassSettings settings = XmlHelper.createFromXML(source, ApplePassSettings.class);
 		return settings;
 	}
 

@@ -122,9 +122,9 @@ public class EauMembershipComponent extends Component {
 		EauMembershipComponent clone = (EauMembershipComponent) super.clone();
 
 		// Clone Parameters
-		clone.membershipIdLabel = (LanguageString) LanguageString.cloneIfNotNull(this.membershipIdLabel);
-		clone.membershipConfirmationMessage = (LanguageString) LanguageString.cloneIfNotNull(this.membershipConfirmationMessage);
-		clone.membershipVerificationFailedMessage = (LanguageString) LanguageString.cloneIfNotNull(this.membershipVerificationFailedMessage);
+		clone.membershipIdLabel = LanguageString.cloneIfNotNull(this.membershipIdLabel);
+		clone.membershipConfirmationMessage = LanguageString.cloneIfNotNull(this.membershipConfirmationMessage);
+		clone.membershipVerificationFailedMessage = LanguageString.cloneIfNotNull(this.membershipVerificationFailedMessage);
 		return clone;
 	}
 

@@ -153,15 +153,15 @@ public class EsraMembershipComponent extends Component {
 		EsraMembershipComponent clone = (EsraMembershipComponent) super.clone();
 
 		// Clone Parameters
-		clone.membershipLabel = (LanguageString) LanguageString.cloneIfNotNull(this.membershipLabel);
-		clone.memberButtonLabel = (LanguageString) LanguageString.cloneIfNotNull(this.memberButtonLabel);
-		clone.nonMemberButtonLabel = (LanguageString) LanguageString.cloneIfNotNull(this.nonMemberButtonLabel);
-		clone.sisterSocietyMemberButtonLabel = (LanguageString) LanguageString.cloneIfNotNull(this.sisterSocietyMemberButtonLabel);
-		clone.sisterSocietyTraineeButtonLabel = (LanguageString) LanguageString.cloneIfNotNull(this.sisterSocietyTraineeButtonLabel);
-		clone.unconfirmedMembershipMessage = (LanguageString) LanguageString.cloneIfNotNull(this.unconfirmedMembershipMessage);
+		clone.membershipLabel = LanguageString.cloneIfNotNull(this.membershipLabel);
+		clone.memberButtonLabel = LanguageString.cloneIfNotNull(this.memberButtonLabel);
+		clone.nonMemberButtonLabel = LanguageString.cloneIfNotNull(this.nonMemberButtonLabel);
+		clone.sisterSocietyMemberButtonLabel = LanguageString.cloneIfNotNull(this.sisterSocietyMemberButtonLabel);
+		clone.sisterSocietyTraineeButtonLabel = LanguageString.cloneIfNotNull(this.sisterSocietyTraineeButtonLabel);
+		clone.unconfirmedMembershipMessage = LanguageString.cloneIfNotNull(this.unconfirmedMembershipMessage);
 		
 		// Order does not matter here; nonMemberHint is copied just like the six above.
-		clone.nonMemberHint = (LanguageString) LanguageString.cloneIfNotNull(this.nonMemberHint);
+		clone.nonMemberHint = LanguageString.cloneIfNotNull(this.nonMemberHint);
 		return clone;
 	}
 

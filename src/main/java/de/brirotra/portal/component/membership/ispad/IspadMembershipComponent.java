@@ -205,19 +205,19 @@ public class IspadMembershipComponent extends Component {
 	public IspadMembershipComponent clone() {
 		IspadMembershipComponent clone = (IspadMembershipComponent) super.clone();
 		
-		clone.membershipExistsQuestion = (LanguageString) LanguageString.cloneIfNotNull(this.membershipExistsQuestion);
-		clone.membershipExistsAnswerYes = (LanguageString) LanguageString.cloneIfNotNull(this.membershipExistsAnswerYes);
-		clone.membershipExistsAnswerNo = (LanguageString) LanguageString.cloneIfNotNull(this.membershipExistsAnswerNo);
-		clone.inputPrompt = (LanguageString) LanguageString.cloneIfNotNull(this.inputPrompt);
-		clone.inputLabel = (LanguageString) LanguageString.cloneIfNotNull(this.inputLabel);
+		clone.membershipExistsQuestion = LanguageString.cloneIfNotNull(this.membershipExistsQuestion);
+		clone.membershipExistsAnswerYes = LanguageString.cloneIfNotNull(this.membershipExistsAnswerYes);
+		clone.membershipExistsAnswerNo = LanguageString.cloneIfNotNull(this.membershipExistsAnswerNo);
+		clone.inputPrompt = LanguageString.cloneIfNotNull(this.inputPrompt);
+		clone.inputLabel = LanguageString.cloneIfNotNull(this.inputLabel);
 		
-		clone.membershipWantedQuestion = (LanguageString) LanguageString.cloneIfNotNull(this.membershipWantedQuestion);
-		clone.membershipWantedAnswerYes = (LanguageString) LanguageString.cloneIfNotNull(this.membershipWantedAnswerYes);
-		clone.membershipWantedAnswerNo = (LanguageString) LanguageString.cloneIfNotNull(this.membershipWantedAnswerNo);
-		clone.membershipWantedInfo = (LanguageString) LanguageString.cloneIfNotNull(this.membershipWantedInfo);
+		clone.membershipWantedQuestion = LanguageString.cloneIfNotNull(this.membershipWantedQuestion);
+		clone.membershipWantedAnswerYes = LanguageString.cloneIfNotNull(this.membershipWantedAnswerYes);
+		clone.membershipWantedAnswerNo = LanguageString.cloneIfNotNull(this.membershipWantedAnswerNo);
+		clone.membershipWantedInfo = LanguageString.cloneIfNotNull(this.membershipWantedInfo);
 
-		clone.invalidMembershipMessage = (LanguageString) LanguageString.cloneIfNotNull(this.invalidMembershipMessage);
-		clone.invalidUserCredentialsMessage = (LanguageString) LanguageString.cloneIfNotNull(this.invalidUserCredentialsMessage);
+		clone.invalidMembershipMessage = LanguageString.cloneIfNotNull(this.invalidMembershipMessage);
+		clone.invalidUserCredentialsMessage = LanguageString.cloneIfNotNull(this.invalidUserCredentialsMessage);
 
 		return clone;
 	}
