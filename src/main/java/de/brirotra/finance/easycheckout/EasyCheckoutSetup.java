@@ -81,8 +81,7 @@ public class EasyCheckoutSetup implements Serializable {
     public static EasyCheckoutSetup fromXML(String xmlSource) throws ErrorMessageException {
         // A null source fails here, before any parsing.
         Objects.requireNonNull(xmlSource);
-        EasyCheckoutSetup easyCheckoutSetup = XmlHelper.createFromXML(xmlSource, EasyCheckoutSetup.class);
-        return easyCheckoutSetup;
+        return XmlHelper.createFromXML(xmlSource, EasyCheckoutSetup.class);
     }
 
     public String toXML() {

@@ -49,8 +49,7 @@ public class MollieSetup implements Serializable {
 	public static MollieSetup fromXML(String xmlSource) throws ErrorMessageException {
 		Objects.requireNonNull(xmlSource);
 
-		MollieSetup mollieSetup = XmlHelper.createFromXML(xmlSource, MollieSetup.class);
-		return mollieSetup;
+		return XmlHelper.createFromXML(xmlSource, MollieSetup.class);
 	}
 
 

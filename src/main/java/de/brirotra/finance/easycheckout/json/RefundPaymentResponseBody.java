@@ -13,14 +13,12 @@ public class RefundPaymentResponseBody implements Serializable {
 
 
 	public static RefundPaymentResponseBody createFromJSON(InputStream inputStream) {
-		RefundPaymentResponseBody createPaymentResponseBody = EasyCheckoutJsonHelper.createFromJSON(inputStream, RefundPaymentResponseBody.class);
-		return createPaymentResponseBody;
+		return EasyCheckoutJsonHelper.createFromJSON(inputStream, RefundPaymentResponseBody.class);
 	}
 
 	
 	public static RefundPaymentResponseBody createFromJSON(String json) {
-		RefundPaymentResponseBody createPaymentResponseBody = EasyCheckoutJsonHelper.createFromJSON(json, RefundPaymentResponseBody.class);
-		return createPaymentResponseBody;
+		return EasyCheckoutJsonHelper.createFromJSON(json, RefundPaymentResponseBody.class);
 	}
 	
 	

@@ -214,14 +214,12 @@ public class ApplePassSettings implements Serializable {
 	public static ApplePassSettings createFromJSON(InputStream inputStream) throws ErrorMessageException {
 		// Fields absent from the input stay null, so the lazy getters below still hand out empty
 		// objects for them.
-		ApplePassSettings settings = JsonHelper.createFromJSONWithoutRootElement(inputStream, ApplePassSettings.class);
-		return settings;
+		return JsonHelper.createFromJSONWithoutRootElement(inputStream, ApplePassSettings.class);
 	}
 
 
 	public static ApplePassSettings createFromJSON(String json) throws ErrorMessageException {
-		ApplePassSettings settings = JsonHelper.createFromJSONWithoutRootElement(json, ApplePassSettings.class);
-		return settings;
+		return JsonHelper.createFromJSONWithoutRootElement(json, ApplePassSettings.class);
 	}
 
 
@@ -231,14 +229,12 @@ public class ApplePassSettings implements Serializable {
 
 	public static ApplePassSettings createFromXML(InputStream inputStream) throws ErrorMessageException {
 		// The XML root element must be named ApplePassSettings, as set by @XmlRootElement.
-		ApplePassSettings settings = XmlHelper.createFromXML(inputStream, ApplePassSettings.class);
-		return settings;
+		return XmlHelper.createFromXML(inputStream, ApplePassSettings.class);
 	}
 
 
 	public static ApplePassSettings createFromXML(String source) throws ErrorMessageException {
-		ApplePassSettings settings = XmlHelper.createFromXML(source, ApplePassSettings.class);
-		return settings;
+		return XmlHelper.createFromXML(source, ApplePassSettings.class);
 	}
 
 

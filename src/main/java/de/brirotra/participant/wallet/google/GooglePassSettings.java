@@ -126,20 +126,17 @@ public class GooglePassSettings implements Serializable {
 	public static GooglePassSettings createFromJSON(InputStream inputStream) throws ErrorMessageException {
 		// The JSON has no wrapping GooglePassSettings element, whereas the XML form is rooted in
 		// the @XmlRootElement name.
-		GooglePassSettings settings = JsonHelper.createFromJSONWithoutRootElement(inputStream, GooglePassSettings.class);
-		return settings;
+		return JsonHelper.createFromJSONWithoutRootElement(inputStream, GooglePassSettings.class);
 	}
 
 
 	public static GooglePassSettings createFromJSON(String json) throws ErrorMessageException {
-		GooglePassSettings settings = JsonHelper.createFromJSONWithoutRootElement(json, GooglePassSettings.class);
-		return settings;
+		return JsonHelper.createFromJSONWithoutRootElement(json, GooglePassSettings.class);
 	}
 
 
 	public static GooglePassSettings createFromXML(InputStream inputStream) throws ErrorMessageException {
-		GooglePassSettings settings = XmlHelper.createFromXML(inputStream, GooglePassSettings.class);
-		return settings;
+		return XmlHelper.createFromXML(inputStream, GooglePassSettings.class);
 	}
 
 
@@ -147,8 +144,7 @@ public class GooglePassSettings implements Serializable {
 	 * Create a {@link GooglePassSettings} object from an XML String
 	 */
 	public static GooglePassSettings createFromXML(String source) throws ErrorMessageException {
-		GooglePassSettings settings = XmlHelper.createFromXML(source, GooglePassSettings.class);
-		return settings;
+		return XmlHelper.createFromXML(source, GooglePassSettings.class);
 	}
 
 
