@@ -52,8 +52,8 @@ public class AccessControlEntryBuilder {
 	/**
 	 * String.valueOf turns a null argument into the text "null", not a null subject.
 	 */
-	public AccessControlEntryBuilder subject(Object sibject) {
-		this.subject = String.valueOf(sibject);
+	public AccessControlEntryBuilder subject(Object subject) {
+		this.subject = String.valueOf(subject);
 		return this;
 	}
 

@@ -217,11 +217,11 @@ public class DisplayUser {
 
 	/**
 	 *
-	 * @param lanuage Language code of the language in which the text should be returned
+	 * @param language Language code of the language in which the text should be returned
 	 * @return Text for this display user in the given language.
 	 */
-	public String getString(String lanuage) {
-		return getI18NString().getString(lanuage);
+	public String getString(String language) {
+		return getI18NString().getString(language);
 	}
 
 

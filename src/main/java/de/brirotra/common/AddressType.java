@@ -43,9 +43,9 @@ implements I18NString {
 		// A null key returns null without scanning. Otherwise the match is exact and
 		// case-sensitive, and an unknown key also gives null.
 		if (dbKey != null) {
-			for (AddressType paymentType : values()) {
-				if (dbKey.equals(paymentType.getDbKey()) ) {
-					return paymentType;
+			for (AddressType addressType : values()) {
+				if (dbKey.equals(addressType.getDbKey()) ) {
+					return addressType;
 				}
 			}
 			return null;

@@ -17,7 +17,7 @@ import java.time.temporal.Temporal;
 public class FutureValidator implements ConstraintValidator<Future, Temporal> {
 	
 	@Override
-	public void initialize(Future past) {
+	public void initialize(Future constraintAnnotation) {
 		// nothing to do
 	}
 

@@ -159,10 +159,10 @@ public class ParticipantInfo extends PersonInfo implements IParticipant {
 	/**
 	 * Keeps the list order, duplicates and null ids. A null list throws NullPointerException.
 	 */
-	public static List<Long> getPKs(List<ParticipantInfo> psdList) {
-		List<Long> pkList = new ArrayList<>(psdList.size());
-		for (ParticipantInfo psd: psdList) {
-			pkList.add(psd.getId());
+	public static List<Long> getPKs(List<ParticipantInfo> participantInfos) {
+		List<Long> pkList = new ArrayList<>(participantInfos.size());
+		for (ParticipantInfo participantInfo: participantInfos) {
+			pkList.add(participantInfo.getId());
 		}
 		return pkList;
    }
@@ -170,10 +170,10 @@ public class ParticipantInfo extends PersonInfo implements IParticipant {
 	/**
 	 * Entries are null where a participant has no number.
 	 */
-	public static List<Integer> getNumbers(List<ParticipantInfo> psdList) {
-		List<Integer> numberList = new ArrayList<>(psdList.size());
-		for (ParticipantInfo psd: psdList) {
-			numberList.add(psd.getNumber());
+	public static List<Integer> getNumbers(List<ParticipantInfo> participantInfos) {
+		List<Integer> numberList = new ArrayList<>(participantInfos.size());
+		for (ParticipantInfo participantInfo: participantInfos) {
+			numberList.add(participantInfo.getNumber());
 		}
 		return numberList;
    }

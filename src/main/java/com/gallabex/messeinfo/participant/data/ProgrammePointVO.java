@@ -343,7 +343,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 
 		boolean isOpen,
 		boolean requiredAll,
-		boolean isReqiredGroup,
+		boolean isRequiredGroup,
 		boolean withNote,
 
 		boolean withVoucher,
@@ -404,7 +404,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 
 		this.isOpen = isOpen;
 		this.isRequiredAll 	= requiredAll;
-		this.isRequiredGroup 	= isReqiredGroup;
+		this.isRequiredGroup 	= isRequiredGroup;
 		this.withNote = withNote;
 
 		this.withVoucher = withVoucher;

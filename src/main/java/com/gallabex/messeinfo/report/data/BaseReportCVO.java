@@ -24,9 +24,9 @@ public class BaseReportCVO extends AbstractCVO<Long, BaseReportVO> {
         // NullPointerException at size().
         List<BaseReportCVO> baseReportCVOs = new ArrayList<BaseReportCVO>(baseReportVOs.size());
         for (BaseReportVO baseReportVO : baseReportVOs) {
-            BaseReportCVO userReportCVO = new BaseReportCVO();
-            userReportCVO.setBaseReportVO(baseReportVO);
-            baseReportCVOs.add(userReportCVO);
+            BaseReportCVO baseReportCVO = new BaseReportCVO();
+            baseReportCVO.setBaseReportVO(baseReportVO);
+            baseReportCVOs.add(baseReportCVO);
         }
 
         return baseReportCVOs;
