@@ -186,7 +186,7 @@ abstract public class AbstractPerson extends HistoricalEntity {
 	@Column( name = "MAIN_ADDRESS_NUMBER" )
 	@NotNull
 	@Min( 1 )
-	@Max( 4 )
+	@Max( ADDRESS_COUNT )
 	protected int mainAddressNumber;
 
 	/**
@@ -195,7 +195,7 @@ abstract public class AbstractPerson extends HistoricalEntity {
 	@Column( name = "INVOICE_ADDRESS_NUMBER" )
 	@NotNull
 	@Min( 1 )
-	@Max( 4 )
+	@Max( ADDRESS_COUNT )
 	protected int invoiceAddressNumber;
 
 	/**
@@ -1495,7 +1495,7 @@ abstract public class AbstractPerson extends HistoricalEntity {
 	 * @return the country name of the address
 	 */
 	protected LanguageString getCountryName(int addressNumber) {
-		if (addressNumber < 1 || addressNumber > 4) {
+		if (addressNumber < 1 || addressNumber > ADDRESS_COUNT) {
 			throw new IllegalArgumentException("Parameter 'addressNumber' must be between 1 and 4.");
 		}
 		

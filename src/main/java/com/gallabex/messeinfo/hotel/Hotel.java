@@ -354,7 +354,7 @@ public class Hotel extends Organisation {
 				InvalidValue.checkNull(ive, geoDataLongitude, "geoDataLongitude", true);
 				// The description is checked after trimming and limited to 4000 characters; the
 				// trimmed value is not written back into geoData.
-				InvalidValue.checkString(ive, geoDataDescription, "geoDataDescription", true, 4000);
+				InvalidValue.checkString(ive, geoDataDescription, "geoDataDescription", true, HotelVO.MAX_LENGTH_GEO_DATA_DESCRIPTION);
 
 
 			}

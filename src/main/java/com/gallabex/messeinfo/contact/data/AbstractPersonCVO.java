@@ -182,7 +182,7 @@ abstract public class AbstractPersonCVO<T extends AbstractPersonVO> extends Abst
 	 * than returning null. A valid number whose country name was never set gives null.
 	 */
 	protected LanguageString getCountryName(int addressNumber) {
-		if (addressNumber < 1 || addressNumber > 4) {
+		if (addressNumber < 1 || addressNumber > AbstractPersonVO.ADDRESS_COUNT) {
 			throw new IllegalArgumentException("Parameter 'addressNumber' must be between 1 and 4.");
 		}
 

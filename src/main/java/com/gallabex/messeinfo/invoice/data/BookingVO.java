@@ -390,7 +390,7 @@ public abstract class BookingVO extends AbstractVO<Long> {
 		// Reached with a null PK when the list is null, empty or fully deleted. The missing
 		// recipient is then reported under FIELD_INVOICE_RECIPIENT with the "nullValue" key.
 		if (invoiceRecipientPK == null) {
-			ive.add(new InvalidValue("nullValue", FIELD_INVOICE_RECIPIENT));
+			ive.add(new InvalidValue(InvalidValue.ERROR_CODE_NULL, FIELD_INVOICE_RECIPIENT));
 		}
 
 

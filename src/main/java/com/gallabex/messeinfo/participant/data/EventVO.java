@@ -472,7 +472,7 @@ public class EventVO extends AbstractVO<Long> {
 	 * Must hold exactly CUSTOM_FIELD_NAME_COUNT entries. validate() loops over that count and
 	 * setCustomFieldNames rejects any other length.
 	 */
-	protected String customFieldNames[] = new String[100];
+	protected String customFieldNames[] = new String[CUSTOM_FIELD_NAME_COUNT];
     // #################################################################################################################
 
     /**
@@ -780,7 +780,7 @@ public class EventVO extends AbstractVO<Long> {
 				e.printStackTrace();
 				// Any other failure while building the policy, such as a parse error, is reduced
 				// to a single "undefined" entry for the policy field.
-				InvalidValue invalidValue = new InvalidValue("undefined", FIELD_CERTIFICATE_POLICY);
+				InvalidValue invalidValue = new InvalidValue(InvalidValue.ERROR_CODE_UNDEFINED, FIELD_CERTIFICATE_POLICY);
 				ive.add(invalidValue);
 			}
 		}

@@ -618,7 +618,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 				// "undefined".
 				log.error("Invalid LeadPolicy: {}", leadPolicyXML.getSource(), e);
 
-				InvalidValue invalidValue = new InvalidValue("undefined", FIELD_LEAD_POLICY);
+				InvalidValue invalidValue = new InvalidValue(InvalidValue.ERROR_CODE_UNDEFINED, FIELD_LEAD_POLICY);
 				ive.add(invalidValue);
 			}
 		}
