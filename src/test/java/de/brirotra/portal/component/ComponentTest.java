@@ -31,9 +31,9 @@ class ComponentTest {
 	private static final List<String> LANGUAGES = List.of("en", "de");
 
 	/**
-	 * The kinds added with the portal issue; each names itself by its PortalI18N label.
+	 * The kinds that name themselves by their PortalI18N label.
 	 */
-	private static final Set<String> NEW_KINDS = Set.of(
+	private static final Set<String> KINDS_LABELLED_BY_PORTAL_I18N = Set.of(
 		"DigitalEventComponent", "EmailComponent", "FileComponent", "PaymentComponent", "PaymentWithFeeComponent",
 		"OpenAmountComponent", "SummaryComponent", "ScriptComponent", "SendLetterOfInvitationComponent",
 		"SendRegistrationConfirmationComponent", "StreamComponent", "HotelSearchCriteriaComponent",
@@ -115,7 +115,7 @@ class ComponentTest {
 			String kind = component.getClass().getSimpleName();
 			String displayLabel = component.getDisplayLabel();
 			assertFalse(displayLabel == null || displayLabel.isBlank(), kind);
-			if (NEW_KINDS.contains(kind)) {
+			if (KINDS_LABELLED_BY_PORTAL_I18N.contains(kind)) {
 				assertEquals(PortalI18N.valueOf(kind).getString(), displayLabel);
 			}
 		}

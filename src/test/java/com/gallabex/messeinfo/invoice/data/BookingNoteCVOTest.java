@@ -101,7 +101,7 @@ class BookingNoteCVOTest {
 		// Nothing happened since the note time.
 		assertFalse(note(daysAfterNote(-1), null, daysAfterNote(-1)).isRelevant());
 
-		// The programme twin: a time change is told for hotel bookings only.
+		// ProgrammeNoteCVO: a time change is told for hotel bookings only.
 		ProgrammeNoteCVO programmeBooked = programmeNote(daysAfterNote(1), null);
 		assertTrue(programmeBooked.isBookingNote());
 		assertFalse(programmeBooked.isChangeTimeNote());

@@ -11,13 +11,13 @@ import org.junit.jupiter.api.Test;
 class WorkGroupVOTest {
 
 	static final long HOUR = 60 * 60 * 1000L;
-	static final long NINE = 1_700_000_000_000L;
+	static final long START = 1_700_000_000_000L;
 
 	static WorkGroupVO workGroup(String name, double fromHour, double toHour) {
 		WorkGroupVO workGroup = new WorkGroupVO();
 		workGroup.setName(name);
-		workGroup.setStartTime(new Date(NINE + (long) (fromHour * HOUR)));
-		workGroup.setEndTime(new Date(NINE + (long) (toHour * HOUR)));
+		workGroup.setStartTime(new Date(START + (long) (fromHour * HOUR)));
+		workGroup.setEndTime(new Date(START + (long) (toHour * HOUR)));
 		return workGroup;
 	}
 
