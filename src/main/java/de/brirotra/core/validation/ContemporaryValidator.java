@@ -1,11 +1,11 @@
 package de.brirotra.core.validation;
 
+import com.gallabex.util.TypeHelper;
+
 import jakarta.validation.ConstraintValidator;
 import jakarta.validation.ConstraintValidatorContext;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.temporal.Temporal;
 
 /**
@@ -31,11 +31,9 @@ public class ContemporaryValidator implements ConstraintValidator<Contemporary, 
 			return true;
 		}
 
-		// LocalDate.from needs a value with a date part. A pure time such as LocalTime throws
-		// DateTimeException rather than failing validation.
-		LocalDate localDateValue = (temporalValue instanceof Instant)
-				? ((Instant) temporalValue).atZone(ZoneId.systemDefault()).toLocalDate()
-				: LocalDate.from(temporalValue);
+		// The value needs a date part; an Instant is read in the system zone. A pure time such as
+		// LocalTime throws DateTimeException rather than failing validation.
+		LocalDate localDateValue = TypeHelper.toZonedDateTime(temporalValue).toLocalDate();
 		boolean isValid = (! MIN_DATE.isAfter(localDateValue)) && (! MAX_DATE.isBefore(localDateValue));
 		return isValid;
 	}

@@ -1,11 +1,11 @@
 package de.brirotra.core.validation;
 
+import com.gallabex.util.TypeHelper;
+
 import jakarta.validation.ConstraintValidator;
 import jakarta.validation.ConstraintValidatorContext;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.temporal.Temporal;
 
 /**
@@ -36,9 +36,7 @@ public class MinDateValidator implements ConstraintValidator<MinDate, Temporal> 
 
 		// A Temporal without a date part throws here. Any time part is dropped, so only the
 		// calendar day is compared.
-		LocalDate localDateValue = (temporalValue instanceof Instant)
-				? ((Instant) temporalValue).atZone(ZoneId.systemDefault()).toLocalDate()
-				: LocalDate.from(temporalValue);
+		LocalDate localDateValue = TypeHelper.toZonedDateTime(temporalValue).toLocalDate();
 		// The limit is inclusive: a value equal to minDate passes.
 		boolean isValid = ! minDate.isAfter(localDateValue);
 		return isValid;
