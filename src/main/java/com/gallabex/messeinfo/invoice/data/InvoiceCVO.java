@@ -1494,23 +1494,17 @@ public class InvoiceCVO extends AbstractCVO<Long, InvoiceVO> {
 					ipMap.put(groupKey, groupedIP);
 				}
 				else {
-					// summ up amountTotalNet
+					// summ up amountTotalNet, amountTotalTax and amountTotalGross
 					BigDecimal total = groupedIP.getVO().getAmountTotalNet();
 					total = total.add(currIP.getVO().getAmountTotalNet());
-					groupedIP.getInvoicePositionVO().setAmountTotalNet(total);
+					BigDecimal totalTax = groupedIP.getVO().getAmountTotalTax().add(currIP.getVO().getAmountTotalTax());
+					BigDecimal totalGross = groupedIP.getVO().getAmountTotalGross().add(currIP.getVO().getAmountTotalGross());
 
-					// summ up amountTotalTax
-					total = groupedIP.getVO().getAmountTotalTax();
-					total = total.add(currIP.getVO().getAmountTotalTax());
-					groupedIP.getInvoicePositionVO().setAmountTotalTax(total);
-
-					// summ up amountTotalGross
-					total = groupedIP.getVO().getAmountTotalGross();
-					total = total.add(currIP.getVO().getAmountTotalGross());
-					groupedIP.getInvoicePositionVO().setAmountTotalGross(total);
-
-					// count the grouped invoice positions
+					// count the grouped invoice positions; this clears the totals, so the sums are set after it
 					groupedIP.setCount(groupedIP.getCount() + 1);
+					groupedIP.getInvoicePositionVO().setAmountTotalNet(total);
+					groupedIP.getInvoicePositionVO().setAmountTotalTax(totalTax);
+					groupedIP.getInvoicePositionVO().setAmountTotalGross(totalGross);
 
 					BookingCVO<?> currBookingCVO = currIP.getBookingCVO();
 					if (currBookingCVO instanceof HotelBookingCVO) {

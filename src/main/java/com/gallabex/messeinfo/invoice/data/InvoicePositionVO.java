@@ -368,7 +368,8 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 	}
 
 	/**
-	 * An explicit total takes precedence over the computed product until setAmountNet clears it.
+	 * An explicit total takes precedence over the computed product until setAmountNet or setCount
+	 * clears it.
 	 */
 	void setAmountTotalNet(BigDecimal value) {
 		this.valid = false;
@@ -659,9 +660,15 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 		this.bookingType = bookingType;
 	}
 
+	/**
+	 * Clears the cached totals, which are products of the count.
+	 */
 	public void setCount(int count) {
 		this.valid = false;
 		this.count = count;
+		this.amountTotalNet = null;
+		this.amountTotalTax = null;
+		this.amountTotalGross = null;
 	}
 
 	public void setCurrency(String currency) {

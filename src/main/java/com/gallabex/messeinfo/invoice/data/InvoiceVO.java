@@ -1553,7 +1553,7 @@ public class InvoiceVO extends AbstractVO<Long> {
 
 				// This raises the count on the object that was kept from the given list, so the
 				// caller's positions are changed, not copies of them.
-				lastIP.count++;
+				lastIP.setCount(lastIP.count + 1);
 			}
 			else {
 				consolidatedInvoicePositions.add(currIP);

@@ -55,6 +55,23 @@ class InvoiceVOTest {
 		assertEquals(new CurrencyAmount(new BigDecimal("80"), "EUR"), invoiceVO.getPayTimeAmount2());
 	}
 
+	@Test
+	void totalOfAPositionFollowsItsCountAfterItWasRead() {
+		InvoicePositionVO single = position("12.50", "19.00");
+		assertEquals(new BigDecimal("12.50"), single.getAmountTotalNet());
+		single.setCount(3);
+		assertEquals(new BigDecimal("37.50"), single.getAmountTotalNet());
+
+		// consolidation raises the count of the first of two equal positions
+		InvoicePositionVO first = position("10.00", "19.00");
+		InvoicePositionVO second = position("10.00", "19.00");
+		first.setAmountTax(new BigDecimal("1.90"));
+		second.setAmountTax(new BigDecimal("1.90"));
+		assertEquals(new BigDecimal("10.00"), first.getAmountTotalNet());
+		List<InvoicePositionVO> consolidated = InvoiceVO.getConsolidatedInvoicePositions(List.of(first, second));
+		assertEquals(new BigDecimal("20.00"), consolidated.get(0).getAmountTotalNet());
+	}
+
 	private static InvoicePositionVO position(String amountNet, String taxRate) {
 		InvoicePositionVO invoicePositionVO = new InvoicePositionVO();
 		invoicePositionVO.setAmountNet(new BigDecimal(amountNet));
