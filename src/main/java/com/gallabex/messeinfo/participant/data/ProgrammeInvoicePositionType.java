@@ -1,7 +1,5 @@
 package com.gallabex.messeinfo.participant.data;
 
-import com.gallabex.messeinfo.hotel.data.HotelInvoicePositionType;
-
 /**
  * Invoice position types for Programme Bookings.
  */
@@ -37,9 +35,9 @@ public enum ProgrammeInvoicePositionType{
 		return dbKey;
 	}
 
-	public static HotelInvoicePositionType valueOfDbKey(String dbKey) {
-		HotelInvoicePositionType[] values = HotelInvoicePositionType.values();
-		for (int i = 0; i < HotelInvoicePositionType.values().length; i++) {
+	public static ProgrammeInvoicePositionType valueOfDbKey(String dbKey) {
+		ProgrammeInvoicePositionType[] values = ProgrammeInvoicePositionType.values();
+		for (int i = 0; i < ProgrammeInvoicePositionType.values().length; i++) {
 			if (values[i].getDbKey().equals(dbKey)) {
 				return values[i];
 			}

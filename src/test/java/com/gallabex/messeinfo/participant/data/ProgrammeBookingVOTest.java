@@ -1,6 +1,8 @@
 package com.gallabex.messeinfo.participant.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.gallabex.messeinfo.invoice.data.PriceVO;
 
@@ -18,6 +20,13 @@ class ProgrammeBookingVOTest {
 		booking.setCount(3);
 
 		assertEquals(0, new BigDecimal("75.00").compareTo(booking.getTotalAmountGross()));
+	}
+
+
+	@Test
+	void storedPositionKeyGivesTheProgrammeType() {
+		assertSame(ProgrammeInvoicePositionType.CANCEL_FEE, ProgrammeInvoicePositionType.valueOfDbKey("pb.cancelFee"));
+		assertNull(ProgrammeInvoicePositionType.valueOfDbKey("hb.cancelFee"));
 	}
 
 }
