@@ -10,11 +10,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.time.I18NDate;
 
+import de.brirotra.core.validation.Compare;
 import de.brirotra.event.Event;
 import de.brirotra.event.ParticipantType;
 import de.brirotra.event.validation.EventValidationMessage;
 import de.brirotra.exception.InvalidValuesException;
 import de.brirotra.participant.wallet.google.GooglePass;
+
+import jakarta.validation.ValidationException;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +43,23 @@ class ValidationHelperTest {
 		InvalidValuesException e = assertThrows(InvalidValuesException.class, () -> ValidationHelper.validate(event));
 		assertEquals(1, e.count());
 		assertSame(EventValidationMessage.BeginNotAfterEnd, e.getInvalidValues().get(0).getMessage());
+
+		// a subclass keeps the check of its annotated super class
+		Event subclassed = new Event("Congress", "EV1", I18NDate.of(2025, 5, 3), I18NDate.of(2025, 5, 1)) {};
+		assertThrows(InvalidValuesException.class, () -> ValidationHelper.validate(subclassed));
+	}
+
+
+	@Compare(smallerProperty = "begin", greaterProperty = "ende")
+	private static class MisnamedPeriod {
+		I18NDate begin = I18NDate.of(2025, 5, 3);
+		I18NDate end = I18NDate.of(2025, 5, 1);
+	}
+
+
+	@Test
+	void comparingAPropertyThatDoesNotExistFails() {
+		assertThrows(ValidationException.class, () -> ValidationHelper.validate(new MisnamedPeriod()));
 	}
 
 

@@ -36,10 +36,10 @@ public class CompareValidator implements ConstraintValidator<Compare, Object> {
 			try {
 				// get smaller value
 				if ( StringHelper.isNotEmpty(smallerProperty) ) {
-					// getDeclaredField sees only fields declared on the entity's own class, not
-					// inherited ones. A missing field lands in the catch and leaves the value
-					// null.
-					Field smallerField = entity.getClass().getDeclaredField(smallerProperty);
+					// The field is looked up in the entity's class and its super classes, so a
+					// subclass of the annotated class is checked too. A missing field lands in
+					// the catch.
+					Field smallerField = FieldMetadata.findField(entity.getClass(), smallerProperty);
 					smallerField.setAccessible(true);
 
 					if ( smallerField != null ) {
@@ -59,7 +59,7 @@ public class CompareValidator implements ConstraintValidator<Compare, Object> {
 
 				// get greater value
 				if ( StringHelper.isNotEmpty(greaterProperty) ) {
-					Field greaterField = entity.getClass().getDeclaredField(greaterProperty);
+					Field greaterField = FieldMetadata.findField(entity.getClass(), greaterProperty);
 					greaterField.setAccessible(true);
 
 					if (greaterField != null ) {
@@ -68,7 +68,8 @@ public class CompareValidator implements ConstraintValidator<Compare, Object> {
 				}
 			}
 			catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Cannot read " + smallerProperty + " and " + greaterProperty + " of "
+						+ entity.getClass().getName(), e);
 			}
 
 			if (smallerValue != null && greaterValue != null) {
@@ -88,7 +89,7 @@ public class CompareValidator implements ConstraintValidator<Compare, Object> {
 				}
 			}
 			else {
-				// A null, unreadable or non-Comparable value on either side counts as valid.
+				// A null or non-Comparable value on either side counts as valid.
 				valid = true; // Values not set => null value is valid
 			}
 		}

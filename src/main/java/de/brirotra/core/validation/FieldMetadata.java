@@ -291,7 +291,7 @@ public class FieldMetadata implements I18NString, Serializable {
 	/**
 	 * Finds the declared field in <code>someClass</code> or its super classes.
 	 */
-	private static Field findField(Class<?> someClass, String fieldName) {
+	static Field findField(Class<?> someClass, String fieldName) {
 		if (fieldName == null || fieldName.isEmpty()) {
 			return null;
 		}
