@@ -2,6 +2,7 @@ package de.brirotra.common.salutation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.messeinfo.contact.Address;
@@ -99,6 +100,17 @@ class SalutationJobsTest {
 		address(person.getAddress1(), "Hauptstr. 1", "10115", "Berlin", null, "DE");
 		person.getAddress1().setAddressType(null);
 		assertEquals("Hauptstr. 1\n10115 Berlin", person.getMainAddressLabel("DE", "de"));
+	}
+
+
+	@Test
+	void addressLabelOfACoupleWhoseFirstPersonHasNoLastName() throws Exception {
+		Profile person = person(Gender.MALE, null, "Max", null);
+		person.setSecondPerson(person(Gender.FEMALE, null, "Erika", "Muster"));
+		address(person.getAddress1(), "Hauptstr. 1", "10115", "Berlin", null, "DE");
+		// two separate salutations, the second person with her own name
+		String label = person.getMainAddressLabel("DE", "de");
+		assertTrue(label.startsWith("Herrn\nMax") && label.contains("\nund Frau Erika Muster\n"), label);
 	}
 
 
