@@ -1495,14 +1495,13 @@ public class InvoiceCVO extends AbstractCVO<Long, InvoiceVO> {
 				}
 				else {
 					// summ up amountTotalNet, amountTotalTax and amountTotalGross
-					BigDecimal total = groupedIP.getVO().getAmountTotalNet();
-					total = total.add(currIP.getVO().getAmountTotalNet());
+					BigDecimal totalNet = groupedIP.getVO().getAmountTotalNet().add(currIP.getVO().getAmountTotalNet());
 					BigDecimal totalTax = groupedIP.getVO().getAmountTotalTax().add(currIP.getVO().getAmountTotalTax());
 					BigDecimal totalGross = groupedIP.getVO().getAmountTotalGross().add(currIP.getVO().getAmountTotalGross());
 
 					// count the grouped invoice positions; this clears the totals, so the sums are set after it
 					groupedIP.setCount(groupedIP.getCount() + 1);
-					groupedIP.getInvoicePositionVO().setAmountTotalNet(total);
+					groupedIP.getInvoicePositionVO().setAmountTotalNet(totalNet);
 					groupedIP.getInvoicePositionVO().setAmountTotalTax(totalTax);
 					groupedIP.getInvoicePositionVO().setAmountTotalGross(totalGross);
 
